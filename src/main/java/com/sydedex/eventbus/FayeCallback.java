@@ -1,0 +1,7 @@
+package com.sydedex.eventbus;
+
+/**
+ * Empty class with no members; it carries no data or behaviour here.
+ */
+public class FayeCallback {
+}
