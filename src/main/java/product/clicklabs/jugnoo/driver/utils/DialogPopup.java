@@ -116,7 +116,6 @@ public class DialogPopup {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            dismissLoadingDialog();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             if (showTitle && !TextUtils.isEmpty(title)) {
                 builder.setTitle(title);
