@@ -19,10 +19,14 @@ fun View.invisible() {
 }
 
 @JvmName("visibleView")
-fun visible(view: View) = view.visible()
+fun visible(view: View?) {
+    view?.visible()
+}
 
 @JvmName("goneView")
-fun gone(view: View) = view.gone()
+fun gone(view: View?) {
+    view?.gone()
+}
 
 /**
  * Paints the text with a left-to-right gradient between two colour resources, over the width the
