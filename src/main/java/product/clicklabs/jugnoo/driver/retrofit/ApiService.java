@@ -1,0 +1,97 @@
+package product.clicklabs.jugnoo.driver.retrofit;
+
+import java.util.Map;
+
+import product.clicklabs.jugnoo.driver.datastructure.WalletTransactionResponse;
+import product.clicklabs.jugnoo.driver.retrofit.model.DailyEarningResponse;
+import product.clicklabs.jugnoo.driver.retrofit.model.fixedroutes.RoutesData;
+
+import retrofit.Callback;
+import retrofit.client.Response;
+import retrofit.http.FieldMap;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.POST;
+
+/**
+ * The driver server's endpoints. Every call is a form-encoded POST of its parameters. The calls
+ * made through ApiCommon take the raw Response, which ApiCommon parses into its callback's model.
+ */
+public interface ApiService {
+
+	/** Synchronous: the ack of a ride request, answered with flag ACK_RECEIVED and a log line. */
+	@FormUrlEncoded
+	@POST("/send_request_ack_to_server")
+	Response sendRequestAckToServerRetro(@FieldMap Map<String, String> params);
+
+	@FormUrlEncoded
+	@POST("/get_routes")
+	void getRoutes(@FieldMap Map<String, String> params, Callback<RoutesData> callback);
+
+	@FormUrlEncoded
+	@POST("/get_daily_rides_async")
+	void getDailyRidesAsync(@FieldMap Map<String, String> params, Callback<DailyEarningResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/credit_history_wallet")
+	void creditHistoryWallet(@FieldMap Map<String, String> params, Callback<WalletTransactionResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/get_user_transaction")
+	void getUserTransaction(@FieldMap Map<String, String> params, Callback<WalletTransactionResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/rate_the_customer")
+	void rateTheCustomer(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/get_branding_task")
+	void getBrandingTask(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/tiles_info")
+	void tilesInfo(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/purchase_subscription")
+	void purchaseSubscription(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/fetch_wallet")
+	void fetchWallet(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/show_outstation_driver_schedules")
+	void showOutstationDriverSchedules(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/accept_active_schedule_rides")
+	void acceptActiveScheduleRides(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/cr_end_ride")
+	void crEndRide(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/show_driver_schedules")
+	void showDriverSchedules(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/remove_pickup_schedule")
+	void removePickupSchedule(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/cr_cancel_ride")
+	void crCancelRide(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/cr_start_ride")
+	void crStartRide(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/add_stripe_3d_card")
+	void addStripe3dCard(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/confirm_add_stripe_3d_card")
+	void confirmAddStripe3dCard(@FieldMap Map<String, String> params, Callback<Response> callback);
+}
