@@ -1,32 +1,39 @@
 package product.clicklabs.jugnoo.driver.datastructure;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One line of a trip's fare break-up: what it is for, its amount and currency.
+ * One line of a trip's fare break-up: what it is for and its amount in the given currency.
  */
 public class FareStructureInfo {
 
-	@Expose
-	@SerializedName("info")
-	private String info;
-	@Expose
-	@SerializedName("value")
-	private double value;
-	@Expose
-	@SerializedName("currency_unit")
-	private String currencyUnit;
+    @SerializedName("info")
+    private String info;
 
-	public String getInfo() {
-		return info;
-	}
+    @SerializedName("value")
+    private double value;
 
-	public double getValue() {
-		return value;
-	}
+    @SerializedName("currency_unit")
+    private String currencyUnit;
 
-	public String getCurrencyUnit() {
-		return currencyUnit;
-	}
+    public FareStructureInfo() {
+    }
+
+    public FareStructureInfo(String info, double value, String currencyUnit) {
+        this.info = info;
+        this.value = value;
+        this.currencyUnit = currencyUnit;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public double getValue() {
+        return value;
+    }
+
+    public String getCurrencyUnit() {
+        return currencyUnit;
+    }
 }

@@ -1,92 +1,102 @@
 package product.clicklabs.jugnoo.driver.datastructure;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
-
-import product.clicklabs.jugnoo.driver.ui.models.FeedCommonResponse;
+import java.util.List;
 
 /**
- * One page of wallet transactions, newest first, and the date the next page starts before.
+ * A page of the driver's wallet transactions, and the date the next page starts from.
  */
-public class WalletTransactionResponse extends FeedCommonResponse {
+public class WalletTransactionResponse {
 
-	@Expose
-	@SerializedName("transactions")
-	private ArrayList<Transactions> transactions = new ArrayList<>();
-	@Expose
-	@SerializedName("next_wallet_transaction_date")
-	private String next_wallet_transaction_date;
-	@Expose
-	@SerializedName("num_txns")
-	private int numTxns;
+    @SerializedName("flag")
+    private int flag;
 
-	public ArrayList<Transactions> getTransactions() {
-		return transactions;
-	}
+    @SerializedName("next_wallet_transaction_date")
+    private String next_wallet_transaction_date;
 
-	public String getNext_wallet_transaction_date() {
-		return next_wallet_transaction_date;
-	}
+    @SerializedName("num_txns")
+    private int numTxns;
 
-	public int getNumTxns() {
-		return numTxns;
-	}
+    @SerializedName("transactions")
+    private List<Transactions> transactions;
 
-	public void setNumTxns(int numTxns) {
-		this.numTxns = numTxns;
-	}
+    public int getFlag() {
+        return flag;
+    }
 
-	public static class Transactions {
-		@Expose
-		@SerializedName("txn_id")
-		private int txnId;
-		@Expose
-		@SerializedName("amount")
-		private double amount;
-		@Expose
-		@SerializedName("txn_type")
-		private String txnType;
-		@Expose
-		@SerializedName("reason")
-		private String reason;
-		@Expose
-		@SerializedName("wallet_name")
-		private String walletName;
-		@Expose
-		@SerializedName("engagement_id")
-		private int engagementId;
-		@Expose
-		@SerializedName("txn_date")
-		private String txnDate;
+    public String getNext_wallet_transaction_date() {
+        return next_wallet_transaction_date;
+    }
 
-		public int getTxnId() {
-			return txnId;
-		}
+    public List<Transactions> getTransactions() {
+        if (transactions == null) {
+            transactions = new ArrayList<>();
+        }
+        return transactions;
+    }
 
-		public double getAmount() {
-			return amount;
-		}
+    public int getNumTxns() {
+        return numTxns;
+    }
 
-		public String getTxnType() {
-			return txnType;
-		}
+    public void setNumTxns(int numTxns) {
+        this.numTxns = numTxns;
+    }
 
-		public String getReason() {
-			return reason;
-		}
+    /**
+     * One wallet transaction: when, how much, and what for.
+     */
+    public static class Transactions {
 
-		public String getWalletName() {
-			return walletName;
-		}
+        @SerializedName("txn_id")
+        private int txnId;
 
-		public int getEngagementId() {
-			return engagementId;
-		}
+        @SerializedName("txn_date")
+        private String txnDate;
 
-		public String getTxnDate() {
-			return txnDate;
-		}
-	}
+        @SerializedName("txn_time")
+        private String txnTime;
+
+        @SerializedName("amount")
+        private double amount;
+
+        @SerializedName("txn_type")
+        private String txnType;
+
+        @SerializedName("reason")
+        private String reason;
+
+        @SerializedName("engagement_id")
+        private String engagementId;
+
+        public int getTxnId() {
+            return txnId;
+        }
+
+        public String getTxnDate() {
+            return txnDate;
+        }
+
+        public String getTxnTime() {
+            return txnTime;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public String getTxnType() {
+            return txnType;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        public String getEngagementId() {
+            return engagementId;
+        }
+    }
 }
