@@ -211,6 +211,9 @@ public class StandInServer {
 			if (page.size() == WALLET_PAGE_SIZE) break;
 			JsonObject row = t.deepCopy();
 			row.remove("driver_id");
+			// "2026-12-12T10:45:00Z": date and time of day apart, as the list shows them
+			String at = t.get("txn_date").getAsString();
+			row.addProperty("txn_time", at.length() >= 16 ? at.substring(11, 16) : "");
 			page.add(row);
 			next = t.get("txn_date").getAsString();
 		}
