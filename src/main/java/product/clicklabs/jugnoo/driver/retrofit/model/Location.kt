@@ -1,0 +1,6 @@
+package product.clicklabs.jugnoo.driver.retrofit.model
+
+/**
+ * The "location" of a geocoded place's geometry.
+ */
+class Location
