@@ -77,7 +77,7 @@ class ShuttleOTPActivity : BaseFragmentActivity(), View.OnClickListener {
                 return@setOnClickListener
             }
             val intent: Intent = Intent()
-            intent.putExtra("stop", stop)
+            intent.putExtra("stop", stop as java.io.Serializable?)
             intent.putExtra("rider", rider)
             intent.putExtra("engagement_status", engagementStatus)
             intent.putExtra("otp", otpInput)
@@ -118,7 +118,7 @@ class ShuttleOTPActivity : BaseFragmentActivity(), View.OnClickListener {
             engagementStatus: Int
         ): Intent {
             return Intent(context, ShuttleOTPActivity::class.java)
-                .putExtra("stop", stop)
+                .putExtra("stop", stop as java.io.Serializable)
                 .putExtra("rider", rider)
                 .putExtra("engagement_status", engagementStatus)
         }

@@ -78,8 +78,8 @@ class OutStationScheduledRideActivity : BaseFragmentActivity(), OutStationSchedu
                         // A response that arrives but carries a flag other than ACTION_COMPLETE
                         // shows its message and leaves the current list unchanged.
                         if (flag == ApiResponseFlags.ACTION_COMPLETE.kOrdinal) {
-                            scheduleRideList = it.getScheduledRideModels()
-                            scheduledRidesAdapter?.setList(it.getScheduledRideModels())
+                            scheduleRideList = it.scheduledRideModels
+                            scheduledRidesAdapter?.setList(it.scheduledRideModels)
                             setNoScheduledRidesText()
                         } else {
                             DialogPopup.alertPopup(this@OutStationScheduledRideActivity, "", message)

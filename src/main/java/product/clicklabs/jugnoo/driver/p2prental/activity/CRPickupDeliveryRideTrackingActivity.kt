@@ -437,7 +437,7 @@ class CRPickupDeliveryRideTrackingActivity : BaseFragmentActivity() {
      */
     private fun initPolylineOptions() : PolylineOptions {
         if (polylineOptions == null) {
-            polylineOptions = PolylineOptions().width(Utils.dpToPx(this, 3.0f))
+            polylineOptions = PolylineOptions().width(Utils.dpToPx(this, 3.0f).toFloat())
             polylineOptions?.color(ContextCompat.getColor(this, R.color.themeColorLight))
             polylineOptions?.geodesic(false)
         }

@@ -98,7 +98,7 @@ class ScheduledRidesFragment : BaseFragment(), ScheduledRidesAdapter.Callback {
      * Must be called only while the view exists, since requireView throws otherwise; an empty list
      * shows the no-rides message.
      */
-    fun updateAdapter(scheduledRideModels: ArrayList<ScheduledRideModel>) {
+    fun updateAdapter(scheduledRideModels: ArrayList<ScheduledRideModel>?) {
         scheduledRidesAdapter?.setList(scheduledRideModels)
         if ((scheduledRidesAdapter?.itemCount ?: 0) > 0){
             requireView().findViewById<TextView>(R.id.tvNoScheduledRides).visibility = View.GONE
