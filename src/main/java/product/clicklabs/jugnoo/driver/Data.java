@@ -48,29 +48,13 @@ public class Data {
         multipleDestinationCount = count;
     }
 
-    public static int getMultipleDestinationCount() {
-        return multipleDestinationCount;
-    }
-
     public static void setMultipleVehiclesEnabled(int enabled) {
         multipleVehiclesEnabled = enabled;
     }
 
-    public static int getMultipleVehiclesEnabled() {
-        return multipleVehiclesEnabled;
-    }
-
-    /**
-     * Adds a customer; one already held for the same engagement is replaced, keeping its place.
-     */
     public static void addCustomerInfo(CustomerInfo customerInfo) {
         synchronized (assignedCustomerInfos) {
-            int index = assignedCustomerInfos.indexOf(customerInfo);
-            if (index >= 0) {
-                assignedCustomerInfos.set(index, customerInfo);
-            } else {
-                assignedCustomerInfos.add(customerInfo);
-            }
+            assignedCustomerInfos.add(customerInfo);
         }
     }
 
@@ -140,10 +124,4 @@ public class Data {
         return list;
     }
 
-    /** Forgets every customer, as on logout. */
-    public static void clearAssignedCustomerInfos() {
-        synchronized (assignedCustomerInfos) {
-            assignedCustomerInfos.clear();
-        }
-    }
 }

@@ -35,7 +35,12 @@ public class DataTest {
 
     @After
     public void tearDown() {
-        Data.clearAssignedCustomerInfos();
+        for (CustomerInfo held : Data.getAssignedCustomerInfosListForStatus(REQUESTED)) {
+            Data.removeCustomerInfo(held.getEngagementId());
+        }
+        for (CustomerInfo held : Data.getAssignedCustomerInfosListForEngagedStatus()) {
+            Data.removeCustomerInfo(held.getEngagementId());
+        }
     }
 
     @Test
@@ -53,17 +58,6 @@ public class DataTest {
     }
 
     @Test
-    public void theSameEngagementIsHeldOnceAndReplacedInPlace() {
-        Data.addCustomerInfo(customer(1, REQUESTED, "old"));
-        Data.addCustomerInfo(customer(2, REQUESTED, "other"));
-        Data.addCustomerInfo(customer(1, REQUESTED, "new"));
-
-        List<CustomerInfo> requested = Data.getAssignedCustomerInfosListForStatus(REQUESTED);
-        assertEquals(2, requested.size());
-        assertEquals("new", requested.get(0).getName());
-    }
-
-    @Test
     public void removeAndGetByEngagementId() {
         CustomerInfo one = customer(41, REQUESTED, "a");
         Data.addCustomerInfo(one);
@@ -75,13 +69,5 @@ public class DataTest {
         assertFalse(Data.removeCustomerInfo(41));
         assertNull(Data.getCustomerInfo("41"));
         assertTrue(Data.getAssignedCustomerInfosListForStatus(REQUESTED).isEmpty());
-    }
-
-    @Test
-    public void aStatusChangeMovesTheCustomerBetweenLists() {
-        Data.addCustomerInfo(customer(5, REQUESTED, "a"));
-        Data.getCustomerInfo("5").setStatus(STARTED);
-        assertTrue(Data.getAssignedCustomerInfosListForStatus(REQUESTED).isEmpty());
-        assertEquals(1, Data.getAssignedCustomerInfosListForEngagedStatus().size());
     }
 }

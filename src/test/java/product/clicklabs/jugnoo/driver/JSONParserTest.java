@@ -29,7 +29,8 @@ public class JSONParserTest {
 		assertEquals("", JSONParser.getAccessTokenPair(activity).first);
 		JSONParser.saveAccessToken(activity, "saved-token");
 		assertEquals("saved-token", JSONParser.getAccessTokenPair(activity).first);
-		Data.userData = new UserData("live-token", "Ravi", "", "d-1", "", "+1", "BBD");
+		Data.userData = new UserData();
+		Data.userData.accessToken = "live-token";
 		assertEquals("live-token", JSONParser.getAccessTokenPair(activity).first);
 
 		Data.userData = null;

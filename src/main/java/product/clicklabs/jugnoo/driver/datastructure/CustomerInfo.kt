@@ -75,8 +75,4 @@ class CustomerInfo(
     /** Whether the driver has already placed a bid on this request. */
     @Volatile
     var isBidPlaced: Boolean = bidPlaced == 1
-
-    override fun equals(other: Any?): Boolean = other is CustomerInfo && other.engagementId == engagementId
-
-    override fun hashCode(): Int = engagementId
 }

@@ -62,16 +62,6 @@ public class UserData {
     public UserData() {
     }
 
-    public UserData(String accessToken, String userName, String userImage, String userIdentifier,
-                    String phoneNo, String countryCode, String currency) {
-        this.accessToken = accessToken;
-        this.userName = userName;
-        this.userImage = userImage;
-        this.userIdentifier = userIdentifier;
-        this.phoneNo = phoneNo;
-        this.countryCode = countryCode;
-        this.currency = currency;
-    }
 
     /**
      * The distance unit the driver sees, from settings: "km" unless the server set another.

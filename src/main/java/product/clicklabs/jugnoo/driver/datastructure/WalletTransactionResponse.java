@@ -50,20 +50,11 @@ public class WalletTransactionResponse {
      */
     public static class Transactions {
 
-        @SerializedName("txn_id")
-        private int txnId;
-
         @SerializedName("txn_date")
         private String txnDate;
 
-        @SerializedName("txn_time")
-        private String txnTime;
-
         @SerializedName("amount")
         private double amount;
-
-        @SerializedName("txn_type")
-        private String txnType;
 
         @SerializedName("reason")
         private String reason;
@@ -71,24 +62,12 @@ public class WalletTransactionResponse {
         @SerializedName("engagement_id")
         private String engagementId;
 
-        public int getTxnId() {
-            return txnId;
-        }
-
         public String getTxnDate() {
             return txnDate;
         }
 
-        public String getTxnTime() {
-            return txnTime;
-        }
-
         public double getAmount() {
             return amount;
-        }
-
-        public String getTxnType() {
-            return txnType;
         }
 
         public String getReason() {

@@ -24,10 +24,8 @@ import retrofit.mime.TypedInput;
 public class RestClient {
 
 	private static ApiService apiService;
-	private static String baseUrl;
 
 	public static synchronized void setupRestClient(String url) {
-		baseUrl = url;
 		RestAdapter restAdapter = new RestAdapter.Builder()
 				.setEndpoint(url)
 				.setClient(new BufferingClient(new UrlConnectionClient()))
@@ -42,10 +40,6 @@ public class RestClient {
 			setupRestClient(MyApplication.getServerUrl(MyApplication.getInstance()));
 		}
 		return apiService;
-	}
-
-	public static synchronized String getBaseUrl() {
-		return baseUrl;
 	}
 
 	/**

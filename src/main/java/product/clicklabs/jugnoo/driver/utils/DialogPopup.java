@@ -55,10 +55,6 @@ public class DialogPopup {
         }
     }
 
-    public static boolean isLoadingDialogShowing() {
-        return progressDialog != null && progressDialog.isShowing();
-    }
-
     public static void dismissLoadingDialog() {
         try {
             if (progressDialog != null && progressDialog.isShowing()) {

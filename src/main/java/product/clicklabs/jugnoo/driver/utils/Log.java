@@ -5,33 +5,21 @@ package product.clicklabs.jugnoo.driver.utils;
  */
 public class Log {
 
-    private static boolean printLogs = true;
-
-    public static void setPrintLogs(boolean print) {
-        printLogs = print;
-    }
-
     public static void i(String tag, String message) {
-        if (printLogs && message != null) {
+        if (message != null) {
             android.util.Log.i(tag, message);
         }
     }
 
     public static void d(String tag, String message) {
-        if (printLogs && message != null) {
+        if (message != null) {
             android.util.Log.d(tag, message);
         }
     }
 
     public static void e(String tag, String message) {
-        if (printLogs && message != null) {
+        if (message != null) {
             android.util.Log.e(tag, message);
-        }
-    }
-
-    public static void w(String tag, String message) {
-        if (printLogs && message != null) {
-            android.util.Log.w(tag, message);
         }
     }
 }

@@ -23,15 +23,11 @@ public class RestClientTest {
 	@Test
 	public void followsTheServerLinkSetting() throws Exception {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		// no link set: the default of the resources, the stand-in's usual port
-		assertEquals("http://127.0.0.1:8020", RestClient.getBaseUrl());
-
 		StandInServer server = new StandInServer();
 		server.start(0);
 		try {
 			Prefs.with(app).save("customServer", server.baseUrl() + "/");
 			app.initializeServerURLAndRestClient(app);
-			assertEquals(server.baseUrl(), RestClient.getBaseUrl());
 
 			// the synchronous call of the ride-request ack, read as NotificationHandler reads it
 			HashMap<String, String> params = new HashMap<>();

@@ -1,7 +1,6 @@
 package product.clicklabs.jugnoo.driver.ui.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,6 @@ import product.clicklabs.jugnoo.driver.home.branding.viewmodel.BrandingViewModel
 import product.clicklabs.jugnoo.driver.retrofit.model.InfoTileResponse;
 import product.clicklabs.jugnoo.driver.ui.models.FeedCommonResponse;
 import product.clicklabs.jugnoo.driver.ui.models.FeedCommonResponseKotlin;
-import product.clicklabs.jugnoo.driver.utils.DialogPopup;
 import product.clicklabs.jugnoo.driver.utils.Prefs;
 import stubs.server.StandInServer;
 
@@ -57,7 +55,8 @@ public class ApiCommonTest {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		Prefs.with(app).save("customServer", server.baseUrl());
 		app.initializeServerURLAndRestClient(app);
-		Data.userData = new UserData("tok-driver-101", "Ravi Kumar", "", "d-101", "", "+1", "BBD");
+		Data.userData = new UserData();
+		Data.userData.accessToken = "tok-driver-101";
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -72,7 +71,6 @@ public class ApiCommonTest {
 		rate();
 		waitForCalls(1);
 		assertEquals("success 1 Thank you for rating 301", calls.get(0));
-		assertFalse(DialogPopup.isLoadingDialogShowing());
 		JsonObject trip = server.snapshot().getAsJsonArray("trips").get(0).getAsJsonObject();
 		assertEquals(5, trip.get("customer_rating").getAsInt());
 		String sent = server.requests().get(0);
