@@ -44,7 +44,7 @@ public class DialogPopup {
             TextView textView = new TextView(context);
             textView.setId(R.id.textViewLoading);
             textView.setPadding(padding, 0, 0, 0);
-            textView.setText(TextUtils.isEmpty(message) ? context.getString(R.string.dialog_popup_loading) : message);
+            textView.setText(TextUtils.isEmpty(message) ? context.getString(R.string.progress_wheel_tv_loading) : message);
             layout.addView(textView);
             dialog.setContentView(layout);
             dialog.setCancelable(false);
@@ -78,7 +78,7 @@ public class DialogPopup {
      */
     public static void alertPopupWithListener(Activity activity, String title, String message,
                                               final View.OnClickListener listener) {
-        alertPopupTwoButtons(activity, title, message, activity.getString(R.string.dialog_popup_ok),
+        alertPopupTwoButtons(activity, title, message, activity.getString(android.R.string.ok),
                 null, listener, null, true, !TextUtils.isEmpty(title));
     }
 
@@ -87,8 +87,8 @@ public class DialogPopup {
      */
     public static void alertPopupTwoButtonsWithListeners(Activity activity, String message,
                                                          final View.OnClickListener listenerPositive) {
-        alertPopupTwoButtonsWithListeners(activity, "", message, activity.getString(R.string.dialog_popup_ok),
-                activity.getString(R.string.dialog_popup_cancel), listenerPositive, null, true, false);
+        alertPopupTwoButtonsWithListeners(activity, "", message, activity.getString(android.R.string.ok),
+                activity.getString(R.string.cancel), listenerPositive, null, true, false);
     }
 
     /**

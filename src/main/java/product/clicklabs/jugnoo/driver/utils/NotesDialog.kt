@@ -29,9 +29,9 @@ class NotesDialog(private val activity: Activity, private val notes: String, pri
             typeface = Fonts.mavenRegular(activity)
         }
         val dialog = AlertDialog.Builder(activity)
-            .setTitle(R.string.notes_dialog_title)
+            .setTitle(R.string.notes)
             .setView(textView)
-            .setPositiveButton(R.string.dialog_popup_ok) { d, _ -> d.dismiss() }
+            .setPositiveButton(android.R.string.ok) { d, _ -> d.dismiss() }
             .create()
         dialog.setOnDismissListener { callback?.onDismiss() }
         dialog.show()

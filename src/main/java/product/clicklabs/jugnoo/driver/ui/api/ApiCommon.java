@@ -129,7 +129,7 @@ public class ApiCommon<T> {
 			params = new HashMap<>();
 		}
 		if (!AppStatus.getInstance(activity).isOnline(activity)) {
-			failed(type, outcome, activity.getString(R.string.network_no_internet));
+			failed(type, outcome, activity.getString(R.string.alert_check_internet_message));
 			return;
 		}
 		if (putAccessToken && !params.containsKey(JSONParser.KEY_ACCESS_TOKEN)) {
@@ -145,7 +145,7 @@ public class ApiCommon<T> {
 		}
 		if (showLoader) {
 			DialogPopup.showLoadingDialog(activity, TextUtils.isEmpty(loaderMessage)
-					? activity.getString(R.string.dialog_popup_loading) : loaderMessage);
+					? activity.getString(R.string.progress_wheel_tv_loading) : loaderMessage);
 		}
 		Callback<Response> retrofitCallback = new Callback<Response>() {
 			@Override
@@ -161,7 +161,7 @@ public class ApiCommon<T> {
 				if (error.getResponse() != null && error.getResponse().getBody() instanceof TypedByteArray) {
 					answered(error.getResponse(), type, outcome);
 				} else {
-					failed(type, outcome, activity.getString(R.string.network_connection_lost));
+					failed(type, outcome, activity.getString(R.string.alert_connection_lost_message));
 				}
 			}
 		};
@@ -198,7 +198,7 @@ public class ApiCommon<T> {
 			t = new Gson().fromJson(body, type);
 		} catch (Exception e) {
 			Log.e(TAG, "unreadable answer: " + e);
-			failed(type, outcome, activity.getString(R.string.network_connection_lost));
+			failed(type, outcome, activity.getString(R.string.alert_connection_lost_message));
 			return;
 		}
 		String message = JSONParser.getServerMessage(jObj);
