@@ -14,9 +14,6 @@ public abstract class APICommonCallbackKotlin<T> {
 	 */
 	public abstract boolean onError(T t, String message, int flag);
 
-	public void onDialogClick() {
-	}
-
 	/**
 	 * Runs after onSuccess or onError.
 	 */

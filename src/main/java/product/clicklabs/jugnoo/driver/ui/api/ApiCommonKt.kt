@@ -31,7 +31,7 @@ class ApiCommonKt<T> @JvmOverloads constructor(
                 object : ApiCommon.Outcome<T> {
                     override fun success(t: T, message: String, flag: Int) = callback.onSuccess(t, message, flag)
                     override fun error(t: T, message: String, flag: Int) = callback.onError(t, message, flag)
-                    override fun dialogClick() = callback.onDialogClick()
+                    override fun dialogClick() {}
                     override fun finish() = callback.onFinish()
                 })
     }
