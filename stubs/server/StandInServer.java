@@ -78,6 +78,7 @@ public class StandInServer {
 		endpoints.put("/cr_cancel_ride", p -> carRentalStep(p, "cancel"));
 		endpoints.put("/add_stripe_3d_card", this::addStripe3dCard);
 		endpoints.put("/confirm_add_stripe_3d_card", this::confirmAddStripe3dCard);
+		new ChatEndpoints().register(endpoints);
 	}
 
 	/** Starts on 127.0.0.1; port 0 picks a free one. Returns the port. */
