@@ -136,7 +136,7 @@ public class VideoSdkMeetingActivity extends AppCompatActivity {
         Uri.Builder uriBuilder = new Uri.Builder()
                 .scheme("https")
                 .authority("embed.videosdk.live")
-                .appendPath("rtc-js-prebuilt/0.3.30")
+                .appendEncodedPath("rtc-js-prebuilt/0.3.30")
                 .appendQueryParameter("name", name)
                 .appendQueryParameter("micEnabled", "true")
                 .appendQueryParameter("participantCanToggleOtherMic", "true")
