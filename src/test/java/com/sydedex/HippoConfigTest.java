@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -110,12 +112,16 @@ public class HippoConfigTest extends ChatServerTest {
         Intent call = shadowOf(host).getNextStartedActivity();
         assertEquals("Rider Nine", ((VideoCallModel) call.getParcelableExtra("videoCallModel")).getFullName());
 
-        VideoSdkMeetingActivity meeting = Robolectric.buildActivity(VideoSdkMeetingActivity.class, call).setup().get();
-        WebView web = meeting.findViewById(R.id.wvWebsite);
+        ActivityController<VideoSdkMeetingActivity> meeting = Robolectric.buildActivity(VideoSdkMeetingActivity.class, call).setup();
+        WebView web = meeting.get().findViewById(R.id.wvWebsite);
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://embed.videosdk.live/rtc-js-prebuilt/0.3.30?name=Ravi%20Kumar"));
         assertTrue(url, url.contains("webcamEnabled=false") && url.contains("meetingId=pickupbarbados_d1_r9")
                 && url.contains("token=vsdk-driver-1"));
+
+        meeting.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(OngoingCallService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
