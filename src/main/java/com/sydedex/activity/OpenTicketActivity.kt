@@ -15,9 +15,9 @@ import com.sydedex.utils.filepicker.Util
 import java.io.File
 
 /**
- * A support ticket's form, with the files attached to it: the first row (the add button) opens the attachment
- * sheet (BottomAttachment), whose rows pick a file here (openScreenFromSheet); the cross removes
- * one. Nothing in the app opens this screen yet.
+ * A support ticket's form, with the files attached to it: the first row (the add button) opens
+ * the attachment sheet (BottomAttachment), whose rows pick a file here (openScreenFromSheet); the
+ * cross removes one. Nothing in the app opens this screen yet.
  */
 class OpenTicketActivity : FuguBaseActivity() {
 
