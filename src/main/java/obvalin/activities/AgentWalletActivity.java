@@ -657,7 +657,7 @@ public final class AgentWalletActivity extends BaseActivity implements View.OnCl
                 if (AgentWalletActivity.this.month == month && AgentWalletActivity.this.year == year) {
                     // One entry per real day of the month, in order. Leading and trailing filler
                     // cells are skipped so the index lines up with the day.
-                    DateTasks[] dateTasks = commonResponse.toResponseModel(DateTasks[].class);
+                    DateTasks[] dateTasks = (DateTasks[]) commonResponse.toResponseModel(DateTasks[].class);
                     int i = 0;
                     for (DateInfo dateInfo : dateInfoList) {
                         if (!dateInfo.isExtra()) {
@@ -859,7 +859,7 @@ public final class AgentWalletActivity extends BaseActivity implements View.OnCl
                 .enqueue(new ResponseResolver<CommonResponse>(this, false, true) {
             @Override
             public void success(CommonResponse commonResponse) {
-                WalletData walletData = commonResponse.toResponseModel(WalletData.class);
+                WalletData walletData = (WalletData) commonResponse.toResponseModel(WalletData.class);
                 // The loading state is cleared before the data is applied, so the shimmer never
                 // stays over the list.
                 onWalletApiHitFinished();

@@ -711,7 +711,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         RestClient.getApiInterface(this).createTask(builder.build().getMap()).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
             @Override
             public void success(CommonResponse commonResponse) {
-                final TaskResult taskResult = commonResponse.toResponseModel(TaskResult.class);
+                final TaskResult taskResult = (TaskResult) commonResponse.toResponseModel(TaskResult.class);
                 ProgressDialog.dismiss();
                 if (taskResult != null && taskResult.getPickups() != null) {
                     // Only the first returned job is opened; the list is assumed to be non-empty
@@ -750,7 +750,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         RestClient.getApiInterface(this).viewTaskViaId(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
             @Override
             public void success(CommonResponse commonResponse) {
-                Task[] tasks = commonResponse.toResponseModel(Task[].class);
+                Task[] tasks = (Task[]) commonResponse.toResponseModel(Task[].class);
 
                 // The job status arrives as a numeric string that may carry a decimal point, e.g.
                 // "7.0" parses to 7, so it is parsed as a double and truncated.
@@ -1119,7 +1119,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         RestClient.getApiInterface(this).getTemplates(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(this, false, false) {
             @Override
             public void success(CommonResponse commonResponse) {
-                String[] templatesArray = commonResponse.toResponseModel(String[].class);
+                String[] templatesArray = (String[]) commonResponse.toResponseModel(String[].class);
                 initializeTemplates(templatesArray);
             }
 

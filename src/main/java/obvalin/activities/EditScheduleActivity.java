@@ -295,7 +295,7 @@ public final class EditScheduleActivity extends BaseActivity implements View.OnC
                 if (Codes.StatusCode.get(commonResponse.getStatus()) == Codes.StatusCode.AVAIBALITY_STATUS_CHANGED) {
                     isAvailabilityChanged = true;
                     try {
-                        UniversalPojo universalPojo = commonResponse.toResponseModel(UniversalPojo.class);
+                        UniversalPojo universalPojo = (UniversalPojo) commonResponse.toResponseModel(UniversalPojo.class);
                         day.setAvailableStatusChanged(true);
                         day.setEdit(universalPojo.getFleet_calendar__edit_status() == 1);
                         day.setView(universalPojo.getFleet_calendar__view_status() == 1);
@@ -475,7 +475,7 @@ public final class EditScheduleActivity extends BaseActivity implements View.OnC
                 if (Codes.StatusCode.get(commonResponse.getStatus()) == Codes.StatusCode.AVAIBALITY_STATUS_CHANGED) {
                     isAvailabilityChanged = true;
                     try {
-                        UniversalPojo universalPojo = commonResponse.toResponseModel(UniversalPojo.class);
+                        UniversalPojo universalPojo = (UniversalPojo) commonResponse.toResponseModel(UniversalPojo.class);
                         day.setAvailableStatusChanged(true);
                         day.setEdit(universalPojo.getFleet_calendar__edit_status() == 1);
                         day.setView(universalPojo.getFleet_calendar__view_status() == 1);

@@ -631,7 +631,7 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
             public void success(CommonResponse response) {
                 isProfileUpdating = false;
                 loadingSpinner.setVisibility(View.GONE);
-                UniversalPojo universalPojo = response.toResponseModel(UniversalPojo.class);
+                UniversalPojo universalPojo = (UniversalPojo) response.toResponseModel(UniversalPojo.class);
                 fleetInfo.setFleet_image(universalPojo.getFleetImage());
                 // After a successful upload the image is marked as the face profile image, so
                 // later taps on the picture show the contact-admin note when face authentication
@@ -777,7 +777,7 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
         RestClient.getApiInterface(this).editProfile(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(this, true, false) {
             @Override
             public void success(CommonResponse response) {
-                UniversalPojo universalPojo = response.toResponseModel(UniversalPojo.class);
+                UniversalPojo universalPojo = (UniversalPojo) response.toResponseModel(UniversalPojo.class);
                 isProfileUpdating = false;
                 // The local copy is updated only after the server accepts the change. The access
                 // token from the response replaces the stored one before edit mode is closed.
@@ -861,7 +861,7 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
         RestClient.getApiInterface(this).viewSignupFleet(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
             @Override
             public void success(CommonResponse responseBody) {
-                SignupTemplateData templateData = responseBody.toResponseModel(SignupTemplateData.class);
+                SignupTemplateData templateData = (SignupTemplateData) responseBody.toResponseModel(SignupTemplateData.class);
                 // The form screen opens only when the template has at least one item. Otherwise a
                 // "no data" message is shown.
                 if (templateData.getSignup_template_items() != null && !templateData.getSignup_template_items().isEmpty()) {
@@ -894,7 +894,7 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
         RestClient.getApiInterface(this).getTeamTagsOnSignup(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
             @Override
             public void success(CommonResponse responseBody) {
-                UniversalPojo templateData = responseBody.toResponseModel(UniversalPojo.class);
+                UniversalPojo templateData = (UniversalPojo) responseBody.toResponseModel(UniversalPojo.class);
                 setTeams(templateData);
             }
 

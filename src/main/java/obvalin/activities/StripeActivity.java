@@ -426,7 +426,7 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
         RestClient.getApiInterface(this).getStripeDetailsFleet(builder.build().getMap()).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
             @Override
             public void success(CommonResponse commonResponse) {
-                KycDetails kycDetails = commonResponse.toResponseModel(KycDetails.class);
+                KycDetails kycDetails = (KycDetails) commonResponse.toResponseModel(KycDetails.class);
                 StripeActivity.this.kycDetails = kycDetails;
                 llStripeTnc.setVisibility(View.GONE);
                 updateData(kycDetails);
@@ -571,7 +571,7 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
         RestClient.getApiInterface(this).updateStripeDetailsFleet(builder.build().getMap()).enqueue(new ResponseResolver<CommonResponse>(this, showProgress, true) {
             @Override
             public void success(CommonResponse commonResponse) {
-                UniversalPojo universalPojo = commonResponse.toResponseModel(UniversalPojo.class);
+                UniversalPojo universalPojo = (UniversalPojo) commonResponse.toResponseModel(UniversalPojo.class);
                 if (getAppManager().getFleetInfo() != null) {
                     getAppManager().getFleetInfo().getStripeDetails().setStatus(universalPojo.getStatus());
                     Dependencies.saveFleetInfo(getApplicationContext(), getAppManager().getFleetInfo());

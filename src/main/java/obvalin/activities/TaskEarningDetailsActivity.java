@@ -288,7 +288,7 @@ public final class TaskEarningDetailsActivity extends BaseActivity implements Vi
             public void success(CommonResponse commonResponse) {
                 // The fetched report replaces any earlier one and decides which detail links
                 // appear; on failure the check still runs so the links' state is settled.
-                jobEarningsReport = commonResponse.toResponseModel(JobEarningsReport.class);
+                jobEarningsReport = (JobEarningsReport) commonResponse.toResponseModel(JobEarningsReport.class);
                 tvTotalDistance.setText(jobEarningsReport.getTotal_distance());
                 tvTotalDuration.setText(jobEarningsReport.getTotal_duration());
                 checkMoneyDetails();

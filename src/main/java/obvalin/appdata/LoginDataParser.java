@@ -289,7 +289,7 @@ public class LoginDataParser {
             public void success(CommonResponse commonResponse) {
                 ProgressDialog.dismiss();
                 try {
-                    FullDayTaskData taskData = commonResponse.toResponseModel(FullDayTaskData.class);
+                    FullDayTaskData taskData = (FullDayTaskData) commonResponse.toResponseModel(FullDayTaskData.class);
 
                     // Routed tasks come before unrouted data, and both are flattened into one
                     // list. Null or empty groups are skipped.

@@ -151,7 +151,7 @@ public class AddBarcodeView implements View.OnClickListener, TextWatcher {
             @Override
             public void success(CommonResponse response) {
                 apiInProgress = false;
-                UniversalPojo pojo = response.toResponseModel(UniversalPojo.class);
+                UniversalPojo pojo = (UniversalPojo) response.toResponseModel(UniversalPojo.class);
                 // The server id replaces any local id, so a later delete sends the id the server
                 // knows.
                 addBarcodeItem.setId(pojo.getInsertedID());
@@ -176,7 +176,7 @@ public class AddBarcodeView implements View.OnClickListener, TextWatcher {
                 } else {
                     addBarcodeItem.setInformation("Retry");
                 }
-                UniversalPojo pojo = error.toResponseModel(UniversalPojo.class);
+                UniversalPojo pojo = (UniversalPojo) error.toResponseModel(UniversalPojo.class);
                 // Whatever the add outcome, a removed job tells the activity to close the task.
                 if(pojo != null && activity != null){
                     if(pojo.isJobRemoved()){
@@ -251,7 +251,7 @@ public class AddBarcodeView implements View.OnClickListener, TextWatcher {
 
             @Override
             public void failure(APIError error) {
-                UniversalPojo pojo = error.toResponseModel(UniversalPojo.class);
+                UniversalPojo pojo = (UniversalPojo) error.toResponseModel(UniversalPojo.class);
                 if(pojo != null && activity != null){
                     if(pojo.isJobRemoved()){
                         activity.onTaskDeleted(error.getMessage());

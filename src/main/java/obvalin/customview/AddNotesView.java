@@ -154,7 +154,7 @@ public class AddNotesView implements View.OnClickListener, TextWatcher {
             @Override
             public void success(CommonResponse response) {
                 apiInProgress = false;
-                UniversalPojo pojo = response.toResponseModel(UniversalPojo.class);
+                UniversalPojo pojo = (UniversalPojo) response.toResponseModel(UniversalPojo.class);
                 // Keeps the server id so a later delete matches this entry. The current task is
                 // also set again in AppManager so other screens see the new history.
                 addNoteItem.setId(pojo.getInsertedID());
@@ -178,7 +178,7 @@ public class AddNotesView implements View.OnClickListener, TextWatcher {
                 } else {
                     addNoteItem.setInformation("Retry");
                 }
-                UniversalPojo pojo = error.toResponseModel(UniversalPojo.class);
+                UniversalPojo pojo = (UniversalPojo) error.toResponseModel(UniversalPojo.class);
                 if(pojo != null && activity != null){
                     if(pojo.isJobRemoved()){
                         activity.onTaskDeleted(error.getMessage());
@@ -286,7 +286,7 @@ public class AddNotesView implements View.OnClickListener, TextWatcher {
 
             @Override
             public void failure(APIError error) {
-                UniversalPojo pojo = error.toResponseModel(UniversalPojo.class);
+                UniversalPojo pojo = (UniversalPojo) error.toResponseModel(UniversalPojo.class);
                 if (pojo != null && activity != null) {
                     if (pojo.isJobRemoved()) {
                         activity.onTaskDeleted(error.getMessage());

@@ -300,7 +300,7 @@ public class CustomFieldImageView implements CustomField.Listener {
                             updateCustomField();
                             tvRequired.setVisibility(task.isShowRequired(customField, isEditTask) ? View.VISIBLE : View.GONE);
                         }
-                        UniversalPojo universalPojo = error.toResponseModel(UniversalPojo.class);
+                        UniversalPojo universalPojo = (UniversalPojo) error.toResponseModel(UniversalPojo.class);
                         if (universalPojo != null && activity != null && universalPojo.isJobRemoved()) {
                             customViewListener.onTaskDeleted(error.getMessage());
                         }
@@ -449,7 +449,7 @@ public class CustomFieldImageView implements CustomField.Listener {
                                 RealmOperations.deleteImage(activity, serverUrl, customField, "delete", Utils.assign(task.getJob_id()), serverUrl);
                                 RealmOperations.updateRealmDatabase(activity, task);
                             }
-                            UniversalPojo universalPojo = error.toResponseModel(UniversalPojo.class);
+                            UniversalPojo universalPojo = (UniversalPojo) error.toResponseModel(UniversalPojo.class);
                             if (universalPojo != null && activity != null && universalPojo.isJobRemoved()) {
                                 customViewListener.onTaskDeleted(error.getMessage());
                             }
