@@ -1,0 +1,30 @@
+package obvalin.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import obvalin.model.AppNotification;
+
+/**
+ * The pushes kept on the device.
+ */
+public class NotificationOperations {
+
+    private final Context context;
+
+    public NotificationOperations(Context context) {
+        this.context = context;
+    }
+
+    public void insertNotification(AppNotification notification) {
+        ContentValues values = new ContentValues();
+        values.put("notification", new Gson().toJson(notification));
+        ObvalinDatabase.get(context).insert("notifications", null, values);
+    }
+
+    public void deleteAllNotifications() {
+        ObvalinDatabase.get(context).delete("notifications", null, null);
+    }
+}

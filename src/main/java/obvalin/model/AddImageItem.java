@@ -1,0 +1,32 @@
+package obvalin.model;
+
+import obvalin.appdata.Constants;
+
+/**
+ * An image the agent added to a task, with its caption.
+ */
+public class AddImageItem {
+
+    private String id = "", image, caption;
+    private Constants.ActionEvent event = Constants.ActionEvent.NONE;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public Constants.ActionEvent getEvent() {
+        return event;
+    }
+
+    public void setEvent(Constants.ActionEvent event) {
+        this.event = event;
+    }
+}

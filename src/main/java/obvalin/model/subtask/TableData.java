@@ -1,0 +1,18 @@
+package obvalin.model.subtask;
+
+import java.util.List;
+
+import obvalin.model.BodyList;
+
+/**
+ * The value of a table custom field: its columns and rows.
+ */
+public class TableData {
+
+    private List<Head> head;
+    private List<BodyList> body;
+
+    public List<BodyList> getBody() {
+        return body;
+    }
+}
