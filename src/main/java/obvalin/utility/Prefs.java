@@ -68,15 +68,10 @@ public class Prefs {
     }
 
     /**
-     * The object saved under the key, or null when none is saved or its JSON no longer reads as
-     * the class.
+     * The object saved under the key, or null when none is saved.
      */
     public <T> T getObject(String key, Class<T> classOfT) {
-        try {
-            return new Gson().fromJson(preferences.getString(key, null), classOfT);
-        } catch (Exception e) {
-            return null;
-        }
+        return new Gson().fromJson(preferences.getString(key, null), classOfT);
     }
 
     public boolean contains(String key) {
