@@ -64,10 +64,6 @@ public interface Constants {
             this.resourceId = resourceId;
         }
 
-        public int getCode() {
-            return ordinal();
-        }
-
         /**
          * The type of a job_type code; an unknown code is a pickup.
          */
