@@ -6,11 +6,12 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
+import product.clicklabs.jugnoo.driver.retrofit.model.MenuData;
 import product.clicklabs.jugnoo.driver.retrofit.model.VehicleServices;
 import product.clicklabs.jugnoo.driver.utils.Prefs;
 
 /**
- * The logged-in driver, as the login answer's "user_data" object carries it (read with Gson).
+ * The logged-in driver, as the login answer's "login" object carries it (read with Gson).
  */
 public class UserData {
 
@@ -58,6 +59,14 @@ public class UserData {
 
     @SerializedName("vehicle_services")
     private ArrayList<VehicleServices> vehicleServices;
+
+    /** The chat SDK's key of this app, for HippoConfig.init; the chat knows the driver by userIdentifier. */
+    @SerializedName("hippo_app_key")
+    private String hippoAppKey;
+
+    /** The side menu's entries, in order. */
+    @SerializedName("menu")
+    private ArrayList<MenuData> menu;
 
     public UserData() {
     }
@@ -111,6 +120,14 @@ public class UserData {
 
     public String getDriverSupportNumber() {
         return driverSupportNumber;
+    }
+
+    public String getHippoAppKey() {
+        return hippoAppKey;
+    }
+
+    public ArrayList<MenuData> getMenu() {
+        return menu == null ? new ArrayList<>() : menu;
     }
 
     public String getHippoTicketFAQ() {

@@ -4,7 +4,9 @@ import java.util.Map;
 
 import product.clicklabs.jugnoo.driver.datastructure.WalletTransactionResponse;
 import product.clicklabs.jugnoo.driver.retrofit.model.DailyEarningResponse;
+import product.clicklabs.jugnoo.driver.retrofit.model.RegisterScreenResponse;
 import product.clicklabs.jugnoo.driver.retrofit.model.fixedroutes.RoutesData;
+import product.clicklabs.jugnoo.driver.ui.models.DriverLanguageResponse;
 
 import retrofit.Callback;
 import retrofit.client.Response;
@@ -22,6 +24,47 @@ public interface ApiService {
 	@FormUrlEncoded
 	@POST("/send_request_ack_to_server")
 	Response sendRequestAckToServerRetro(@FieldMap Map<String, String> params);
+
+	@FormUrlEncoded
+	@POST("/login_using_password")
+	void loginUsingPassword(@FieldMap Map<String, String> params, Callback<RegisterScreenResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/login_using_access_token")
+	void loginUsingAccessToken(@FieldMap Map<String, String> params, Callback<RegisterScreenResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/get_driver_languages")
+	void getDriverLanguages(@FieldMap Map<String, String> params, Callback<DriverLanguageResponse> callback);
+
+	/** The texts of a language: {flag, locale, strings: {string resource name: text}}. */
+	@FormUrlEncoded
+	@POST("/get_locale_strings")
+	void getLocaleStrings(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/accept_a_request")
+	void acceptARequest(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/reject_a_request")
+	void rejectARequest(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/place_bid")
+	void placeBid(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/change_availability")
+	void changeAvailability(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/logout_driver")
+	void logoutDriver(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/complete_driver_tour")
+	void completeDriverTour(@FieldMap Map<String, String> params, Callback<Response> callback);
 
 	@FormUrlEncoded
 	@POST("/get_routes")

@@ -23,13 +23,13 @@ public class DialogPopup {
 
     /**
      * Shows the loading dialog with the given text (the default loading text when empty),
-     * replacing any loading dialog already shown.
+     * replacing any loading dialog already shown; returns it (null when none could be shown).
      */
-    public static void showLoadingDialog(Context context, String message) {
+    public static Dialog showLoadingDialog(Context context, String message) {
         try {
             dismissLoadingDialog();
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
-                return;
+                return null;
             }
             Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -53,6 +53,7 @@ public class DialogPopup {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return progressDialog;
     }
 
     public static void dismissLoadingDialog() {

@@ -602,12 +602,12 @@ class NewRequestAdapter(val homeActivity: HomeActivity) : RecyclerView.Adapter<N
         }
         holder.llMinus?.setOnClickListener { v -> modifyBidValue(v, false, position) }
         // The upper limit is driver_max_bid_multiplier (default 4) times initialBidValue. It is
-        // checked against the current bid before the step. For example, with initial 200 the limit
-        // is 800, and a bid of 790 can still step to 810.
+        // checked against the bid after the step. For example, with initial 200 and steps of 20 the
+        // limit is 800, and a bid of 790 cannot step to 810.
         holder.llPlus?.setOnClickListener { v ->
             val info = customerInfos!![position]
             if (info.isReverseBid) {
-                val bidValue = bidValues!![position].toDouble()
+                val bidValue = bidValues!![position].toDouble() + (info.incrementPercent / 100.0) * info.initialBidValue
                 val bidMultiplier: Double = Prefs.with(homeActivity).getString("driver_max_bid_multiplier", "4").toDouble()
                 val maxValue = bidMultiplier * info.initialBidValue
                 if (maxValue < bidValue) {

@@ -184,6 +184,12 @@ public class ApiCommon<T> {
 			case CR_START_RIDE: api.crStartRide(params, callback); break;
 			case ADD_STRIPE_3D_CARD: api.addStripe3dCard(params, callback); break;
 			case CONFIRM_ADD_STRIPE_3D_CARD: api.confirmAddStripe3dCard(params, callback); break;
+			case ACCEPT_A_REQUEST: api.acceptARequest(params, callback); break;
+			case REJECT_A_REQUEST: api.rejectARequest(params, callback); break;
+			case PLACE_BID: api.placeBid(params, callback); break;
+			case CHANGE_AVAILABILITY: api.changeAvailability(params, callback); break;
+			case LOGOUT_DRIVER: api.logoutDriver(params, callback); break;
+			case COMPLETE_DRIVER_TOUR: api.completeDriverTour(params, callback); break;
 			default: throw new IllegalArgumentException("no endpoint for " + apiName);
 		}
 	}
