@@ -50,6 +50,8 @@ public class StandInServer {
 	/** What the server was sent, newest last: path and form parameters. */
 	private final List<String> requestLog = new ArrayList<>();
 	private HttpServer server;
+	/** The start's endpoints (login, requests, availability, logout) and the pushes a request brings. */
+	public final DriverStartEndpoints driverStart = new DriverStartEndpoints(this);
 	private int nextId = 1;
 
 	public StandInServer() {
@@ -79,6 +81,7 @@ public class StandInServer {
 		endpoints.put("/add_stripe_3d_card", this::addStripe3dCard);
 		endpoints.put("/confirm_add_stripe_3d_card", this::confirmAddStripe3dCard);
 		new ChatEndpoints().register(endpoints);
+		driverStart.register(endpoints);
 	}
 
 	/** Starts on 127.0.0.1; port 0 picks a free one. Returns the port. */
@@ -421,16 +424,16 @@ public class StandInServer {
 
 	// ---- helpers ----
 
-	private JsonArray list(String name) {
+	JsonArray list(String name) {
 		if (!state.has(name)) state.add(name, new JsonArray());
 		return state.getAsJsonArray(name);
 	}
 
-	private JsonObject driver(Map<String, String> p) {
+	JsonObject driver(Map<String, String> p) {
 		return find("drivers", "access_token", p.get("access_token"));
 	}
 
-	private JsonObject find(String listName, String key, String value) {
+	JsonObject find(String listName, String key, String value) {
 		if (value == null) return null;
 		for (JsonElement e : list(listName)) {
 			JsonElement v = e.getAsJsonObject().get(key);
@@ -456,24 +459,24 @@ public class StandInServer {
 		return dLat * dLat + dLng * dLng;
 	}
 
-	private static JsonObject flag(int flag, String message) {
+	static JsonObject flag(int flag, String message) {
 		JsonObject o = new JsonObject();
 		o.addProperty("flag", flag);
 		if (message != null) o.addProperty("message", message);
 		return o;
 	}
 
-	private static JsonObject failed(String error) {
+	static JsonObject failed(String error) {
 		JsonObject o = flag(ACTION_FAILED, null);
 		o.addProperty("error", error);
 		return o;
 	}
 
-	private static JsonObject invalidToken() {
+	static JsonObject invalidToken() {
 		return failed("Invalid access token");
 	}
 
-	private static double number(String s) {
+	static double number(String s) {
 		try {
 			return Double.parseDouble(s);
 		} catch (Exception e) {
