@@ -1,12 +1,9 @@
 package product.clicklabs.jugnoo.driver;
 
-import static org.junit.Assert.assertTrue;
+import static com.sydedex.ChatServerTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -17,9 +14,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import product.clicklabs.jugnoo.driver.datastructure.CustomerInfo;
 import product.clicklabs.jugnoo.driver.datastructure.DriverScreenMode;
@@ -30,7 +24,8 @@ import stubs.server.StandInServer;
 
 /**
  * The driver tests' start: the stand-in server on a free port as the app's (and the chat's)
- * server link, and the app started from its launcher.
+ * server link, and the app started from its launcher. (Waiting for answers and laying lists out:
+ * ChatServerTest's await and laidOut.)
  */
 public abstract class DriverServerTest {
 
@@ -80,23 +75,6 @@ public abstract class DriverServerTest {
 		Bundle bundle = new Bundle();
 		bundle.putString("message", json.toString());
 		Robolectric.buildService(GCMIntentService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
-	}
-
-	/** Runs the main looper, where answers arrive, until the condition holds. */
-	protected static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
-
-	/** The list laid out at a phone's size, so that it holds its rows. */
-	protected static RecyclerView laidOut(RecyclerView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1080, 1920);
-		return list;
 	}
 
 	protected long requests(String path, String text) {

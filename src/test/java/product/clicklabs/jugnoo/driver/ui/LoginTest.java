@@ -1,5 +1,7 @@
 package product.clicklabs.jugnoo.driver.ui;
 
+import static com.sydedex.ChatServerTest.await;
+import static com.sydedex.ChatServerTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
