@@ -102,7 +102,7 @@ public class DriverStartEndpoints {
 	}
 
 	private JsonObject localeStrings(Map<String, String> p) {
-		String locale = p.getOrDefault("locale", "");
+		String locale = p.getOrDefault("language", "");
 		JsonObject all = server.list("locale_strings").get(0).getAsJsonObject();
 		if (!all.has(locale)) return StandInServer.failed("No texts in the language " + locale);
 		JsonObject answer = StandInServer.flag(StandInServer.ACTION_COMPLETE, null);

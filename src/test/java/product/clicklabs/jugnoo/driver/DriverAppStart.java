@@ -24,8 +24,8 @@ import product.clicklabs.jugnoo.driver.ui.DriverSplashActivity;
 
 /**
  * The start command (README): the launcher under Robolectric with the stand-in server up. It
- * prints the texts each screen shows and writes it as a PNG under target/: the login screen, then
- * home after driver 101 logs in and two ride requests come (a ride and a bid).
+ * prints the texts each screen shows and writes it as a PNG under target/: the login screen (in
+ * English, then in Spanish), then home after driver 101 logs in and two ride requests come (a ride and a bid).
  * Run: mvn -o -q test -Dtest=DriverAppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,10 @@ public class DriverAppStart extends DriverServerTest {
 		DriverSplashActivity splash = launch().get();
 		await(() -> splash.findViewById(R.id.spinnerLanguage).getVisibility() == View.VISIBLE);
 		show(splash, "start-login");
+		((android.widget.Spinner) splash.findViewById(R.id.spinnerLanguage)).setSelection(1);
+		layOut(splash);
+		await(() -> "Entrar".contentEquals(((TextView) splash.findViewById(R.id.buttonLogin)).getText()));
+		show(splash, "start-login-es");
 
 		((EditText) splash.findViewById(R.id.edtPhoneNo)).setText("2465550101");
 		((EditText) splash.findViewById(R.id.edtPassword)).setText("ravi101");
@@ -51,10 +55,7 @@ public class DriverAppStart extends DriverServerTest {
 
 	/** Prints the screen's visible texts and writes it, at a phone's size, to target/NAME.png. */
 	private static void show(Activity activity, String name) throws Exception {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		View decor = layOut(activity);
 		System.out.println("---- " + activity.getClass().getSimpleName() + " (" + activity.getTitle() + ")");
 		print(decor);
 		Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -64,6 +65,14 @@ public class DriverAppStart extends DriverServerTest {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("---- written " + png.getAbsolutePath());
+	}
+
+	private static View layOut(Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+		return decor;
 	}
 
 	private static void print(View view) {

@@ -51,7 +51,7 @@ object LocaleFetcherUtil {
     }
 
     private fun getStrings(locale: String, onStrings: (JSONObject) -> Unit, onException: (Exception) -> Unit) {
-        val params = hashMapOf("locale" to locale)
+        val params = hashMapOf("language" to locale)
         HomeUtil.putDefaultParams(params)
         RestClient.getApiServices().getLocaleStrings(params, object : retrofit.Callback<Response> {
             override fun success(unused: Response?, response: Response) {

@@ -37,7 +37,7 @@ public interface ApiService {
 	@POST("/get_driver_languages")
 	void getDriverLanguages(@FieldMap Map<String, String> params, Callback<DriverLanguageResponse> callback);
 
-	/** The texts of a language: {flag, locale, strings: {string resource name: text}}. */
+	/** The texts of a language (its locale as "language"): {flag, locale, strings: {string resource name: text}}. */
 	@FormUrlEncoded
 	@POST("/get_locale_strings")
 	void getLocaleStrings(@FieldMap Map<String, String> params, Callback<Response> callback);
