@@ -8,6 +8,8 @@ import java.util.Iterator;
 import product.clicklabs.jugnoo.driver.datastructure.CustomerInfo;
 import product.clicklabs.jugnoo.driver.datastructure.EngagementStatus;
 import product.clicklabs.jugnoo.driver.datastructure.UserData;
+import product.clicklabs.jugnoo.driver.p2prental.model.CRPickupDeliveryRide;
+import product.clicklabs.jugnoo.driver.support.SupportOption;
 
 /**
  * What the running app holds about the driver: the logged-in user, the last known position, and
@@ -31,6 +33,9 @@ public class Data {
 
     private static final ArrayList<CustomerInfo> assignedCustomerInfos = new ArrayList<>();
 
+    /** The car-rental pickup or delivery ride being tracked, null when none. */
+    private static CRPickupDeliveryRide crPickupDeliveryRideCurrent;
+
     /** A captive driver works for a fleet and is not shown earnings; false when logged out. */
     public static boolean isCaptive() {
         return userData != null && userData.isCaptiveDriver();
@@ -42,6 +47,15 @@ public class Data {
             return currency;
         }
         return userData != null && userData.getCurrency() != null ? userData.getCurrency() : "";
+    }
+
+    /** The ways to earn credits that the login gave; null when logged out or none were given. */
+    public static ArrayList<SupportOption> getCreditOptions() {
+        return userData == null ? null : userData.getCreditOptions();
+    }
+
+    public static void setCrPickupDeliveryRideCurrent(CRPickupDeliveryRide crPickupDeliveryRide) {
+        crPickupDeliveryRideCurrent = crPickupDeliveryRide;
     }
 
     public static void setSetMultipleDestinationCount(int count) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import product.clicklabs.jugnoo.driver.retrofit.model.MenuData;
 import product.clicklabs.jugnoo.driver.retrofit.model.VehicleServices;
+import product.clicklabs.jugnoo.driver.support.SupportOption;
 import product.clicklabs.jugnoo.driver.utils.Prefs;
 
 /**
@@ -47,6 +48,9 @@ public class UserData {
 
     @SerializedName("hippo_ticket_faq")
     private String hippoTicketFAQ;
+
+    @SerializedName("credit_options")
+    private ArrayList<SupportOption> creditOptions;
 
     @SerializedName("get_credits_info")
     private String getCreditsInfo;
@@ -132,6 +136,10 @@ public class UserData {
 
     public String getHippoTicketFAQ() {
         return hippoTicketFAQ;
+    }
+
+    public ArrayList<SupportOption> getCreditOptions() {
+        return creditOptions;
     }
 
     public String getGetCreditsInfo() {

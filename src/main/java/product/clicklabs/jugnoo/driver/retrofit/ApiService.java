@@ -66,6 +66,14 @@ public interface ApiService {
 	@POST("/complete_driver_tour")
 	void completeDriverTour(@FieldMap Map<String, String> params, Callback<Response> callback);
 
+	/**
+	 * Synchronous: the driving path from origin to destination ("lat,lng") through the waypoints
+	 * ("lat,lng|lat,lng"): {flag, path: [{latitude, longitude}], distance (m), duration (s)}.
+	 */
+	@FormUrlEncoded
+	@POST("/directions")
+	Response getDirections(@FieldMap Map<String, String> params);
+
 	@FormUrlEncoded
 	@POST("/get_routes")
 	void getRoutes(@FieldMap Map<String, String> params, Callback<RoutesData> callback);
@@ -137,4 +145,23 @@ public interface ApiService {
 	@FormUrlEncoded
 	@POST("/confirm_add_stripe_3d_card")
 	void confirmAddStripe3dCard(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	/** The plans on offer ("data") and those the driver bought ("purchased"), and whether coupons are offered. */
+	@FormUrlEncoded
+	@POST("/get_subscription_plans")
+	void getSubscriptionPlans(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	@FormUrlEncoded
+	@POST("/get_driver_coupons")
+	void getDriverCoupons(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	/** The driver reached a stop of a fixed route's journey: the riders of the stop and its counts. */
+	@FormUrlEncoded
+	@POST("/fixed_route_arrived_at_stop")
+	void fixedRouteArrivedAtStop(@FieldMap Map<String, String> params, Callback<Response> callback);
+
+	/** A fixed-route rider on board, off board or refused (engagement_status): the stop's riders again. */
+	@FormUrlEncoded
+	@POST("/update_fixed_route_ride_status")
+	void updateFixedRouteRideStatus(@FieldMap Map<String, String> params, Callback<Response> callback);
 }

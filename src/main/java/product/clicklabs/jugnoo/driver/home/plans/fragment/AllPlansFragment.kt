@@ -58,7 +58,7 @@ class AllPlansFragment : Fragment() {
         view.findViewById<AppCompatTextView>(R.id.tvBrowsePlans).typeface =
             Fonts.mavenBold
 
-        // The recharge button starts hidden, and nothing here makes it visible again.
+        // The recharge button starts hidden, until a plan is picked.
         view.findViewById<AppCompatButton>(R.id.btnRechargePlan).visibility = View.GONE
     }
 
@@ -80,8 +80,9 @@ class AllPlansFragment : Fragment() {
                         listener?.onViewPlanClick(planInfo, false)
                     }
                     override fun onPlanSelected(planInfo: PlanInfo) {
-                        // Only records the choice; the purchase waits for the recharge button.
+                        // Records the choice and shows the recharge button, which buys it.
                         selectedPlanInfo = planInfo
+                        view.findViewById<AppCompatButton>(R.id.btnRechargePlan).visibility = View.VISIBLE
                     }
                 },
                 subscriptionPlan.planData!!

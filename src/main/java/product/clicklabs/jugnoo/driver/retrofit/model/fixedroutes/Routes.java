@@ -7,12 +7,13 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Route and journey model, filled from JSON by Gson and passed between components as a Parcelable.
  */
-public class Routes implements Parcelable {
+public class Routes implements Parcelable, Serializable {
 	@Expose
 	@SerializedName("driver_id")
 	private int driverId;
