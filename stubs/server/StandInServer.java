@@ -42,7 +42,7 @@ public class StandInServer {
 	/** Flag codes: the positions in ApiResponseFlags. */
 	static final int ACK_RECEIVED = 0, ACTION_COMPLETE = 1, ACTION_FAILED = 2;
 	/** Car rental engagement states kept by this server. */
-	static final int CR_PAID = 1, CR_PICKUP_STARTED = 2, CR_DROP_PENDING = 3, CR_DROP_STARTED = 4, CR_ENDED = 5, CR_CANCELLED = 6;
+	static final int CR_PAID = 1, CR_PICKUP_STARTED = 2, CR_RIDE_STARTED = 3, CR_DROP_PENDING = 4, CR_DROP_STARTED = 5, CR_ENDED = 6, CR_CANCELLED = 7;
 	static final int WALLET_PAGE_SIZE = 5;
 
 	private final JsonObject state;
@@ -82,6 +82,7 @@ public class StandInServer {
 		endpoints.put("/confirm_add_stripe_3d_card", this::confirmAddStripe3dCard);
 		new ChatEndpoints().register(endpoints);
 		driverStart.register(endpoints);
+		new DriverScreenEndpoints(this).register(endpoints);
 	}
 
 	/** Starts on 127.0.0.1; port 0 picks a free one. Returns the port. */
@@ -159,7 +160,9 @@ public class StandInServer {
 		double lat = number(p.get("latitude")), lng = number(p.get("longitude"));
 		if (Double.isNaN(lat) || Double.isNaN(lng)) return failed("Your location is not known yet");
 		List<JsonObject> routes = new ArrayList<>();
-		for (JsonElement e : list("routes")) routes.add(e.getAsJsonObject().deepCopy());
+		for (JsonElement e : list("routes")) {
+			if (e.getAsJsonObject().get("status").getAsInt() != DriverScreenEndpoints.ROUTE_DONE) routes.add(e.getAsJsonObject().deepCopy());
+		}
 		// Nearest first stop first.
 		routes.sort((a, b) -> Double.compare(distanceToFirstStop(a, lat, lng), distanceToFirstStop(b, lat, lng)));
 		JsonArray out = new JsonArray();
@@ -194,7 +197,7 @@ public class StandInServer {
 		return answer;
 	}
 
-	private JsonObject walletTransactions(Map<String, String> p, boolean creditsOnly) {
+	private JsonObject walletTransactions(Map<String, String> p, boolean cashWalletOnly) {
 		JsonObject driver = driver(p);
 		if (driver == null) return invalidToken();
 		String cursor = p.get("wallet_transaction_date");
@@ -202,7 +205,7 @@ public class StandInServer {
 		for (JsonElement e : list("transactions")) {
 			JsonObject t = e.getAsJsonObject();
 			if (!sameDriver(t, driver)) continue;
-			if (creditsOnly && !"Credits".equals(t.get("wallet_name").getAsString())) continue;
+			if (cashWalletOnly && !"Cash wallet".equals(t.get("wallet_name").getAsString())) continue;
 			// First page: everything up to now; later pages: strictly older than the cursor.
 			if (cursor != null && !cursor.isEmpty() && t.get("txn_date").getAsString().compareTo(cursor) >= 0
 					&& !isFirstPage(p)) continue;
@@ -232,15 +235,16 @@ public class StandInServer {
 	private JsonObject rateTheCustomer(Map<String, String> p) {
 		JsonObject driver = driver(p);
 		if (driver == null) return invalidToken();
-		JsonObject trip = find("trips", "engagement_id", p.get("engagement_id"));
+		boolean fixedRoute = "1".equals(p.get("is_fixed_route"));
+		JsonObject trip = find(fixedRoute ? "route_riders" : "trips", "engagement_id", p.get("engagement_id"));
 		if (trip == null || !sameDriver(trip, driver)) return failed("No ride found for engagement " + p.get("engagement_id"));
-		if (!trip.get("customer_id").getAsString().equals(p.get("customer_id"))) return failed("This customer was not on the ride");
+		if (!trip.get(fixedRoute ? "user_id" : "customer_id").getAsString().equals(p.get("customer_id"))) return failed("This customer was not on the ride");
 		double rating = number(p.get("given_rating"));
 		if (Double.isNaN(rating) || rating < 1 || rating > 5) return failed("Please give a rating from 1 to 5");
 		if (trip.has("customer_rating")) return failed("You have already rated this customer");
 		trip.addProperty("customer_rating", (int) rating);
 		trip.addProperty("customer_feedback", p.getOrDefault("feedback", ""));
-		return flag(ACTION_COMPLETE, "Thank you for rating " + trip.get("customer_id").getAsString());
+		return flag(ACTION_COMPLETE, "Thank you for rating " + p.get("customer_id"));
 	}
 
 	private JsonObject getBrandingTask(Map<String, String> p) {
@@ -259,6 +263,8 @@ public class StandInServer {
 		JsonObject answer = flag(ACTION_COMPLETE, null);
 		answer.add("data", page);
 		answer.addProperty("total_count", mine.size());
+		// what branding pays, with its texts
+		for (Map.Entry<String, JsonElement> e : list("branding_offer").get(0).getAsJsonObject().entrySet()) answer.add(e.getKey(), e.getValue());
 		return answer;
 	}
 
@@ -286,6 +292,15 @@ public class StandInServer {
 		JsonObject plan = find("subscription_plans", "subscription_id", p.get("subscription_id"));
 		if (plan == null) return failed("This plan is not offered");
 		double amount = plan.get("amount").getAsDouble();
+		JsonObject coupon = null;
+		for (JsonElement e : new DriverScreenEndpoints(this).coupons(driver)) {
+			if (e.getAsJsonObject().get("account_id").getAsString().equals(p.get("account_id"))) coupon = e.getAsJsonObject();
+		}
+		if (p.containsKey("account_id") && coupon == null) return failed("This coupon cannot be used");
+		if (coupon != null) {
+			amount -= Math.min(amount * coupon.get("discount_percentage").getAsDouble() / 100, coupon.get("discount_maximum").getAsDouble());
+			coupon.addProperty("uses_left", coupon.get("uses_left").getAsInt() - 1);
+		}
 		double balance = driver.get("wallet_balance").getAsDouble();
 		if (balance < amount) return failed("Not enough balance in your wallet to buy " + plan.get("title").getAsString());
 		driver.addProperty("wallet_balance", balance - amount);
@@ -299,6 +314,10 @@ public class StandInServer {
 		txn.addProperty("engagement_id", 0);
 		txn.addProperty("txn_date", timestamp(new Date()));
 		list("transactions").add(txn);
+		JsonObject bought = new JsonObject();
+		bought.add("driver_id", driver.get("driver_id"));
+		bought.add("plan", plan.deepCopy());
+		list("purchased_plans").add(bought);
 		JsonObject answer = flag(ACTION_COMPLETE, plan.get("title").getAsString() + " plan bought");
 		answer.addProperty("subscription_id", plan.get("subscription_id").getAsInt());
 		answer.addProperty("valid_days", plan.get("num_of_days").getAsInt());
@@ -380,7 +399,7 @@ public class StandInServer {
 		String message;
 		if ("start".equals(step) && s == CR_PAID) { next = CR_PICKUP_STARTED; message = "Pickup started"; }
 		else if ("start".equals(step) && s == CR_DROP_PENDING) { next = CR_DROP_STARTED; message = "Drop started"; }
-		else if ("end".equals(step) && s == CR_PICKUP_STARTED) { next = CR_DROP_PENDING; message = "Car delivered to the customer"; }
+		else if ("end".equals(step) && s == CR_PICKUP_STARTED) { next = CR_RIDE_STARTED; message = "Car delivered to the customer"; }
 		else if ("end".equals(step) && s == CR_DROP_STARTED) { next = CR_ENDED; message = "Car returned, ride ended"; }
 		else if ("cancel".equals(step) && (s == CR_PAID || s == CR_DROP_PENDING)) { next = CR_CANCELLED; message = "Ride cancelled"; }
 		else return failed("Cannot " + step + " this ride now");
