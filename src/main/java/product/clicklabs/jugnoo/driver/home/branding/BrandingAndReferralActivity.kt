@@ -67,6 +67,7 @@ class BrandingAndReferralActivity : BaseFragmentActivity(),
         setInviteEarnRecyclerView()
         setAnimationView()
         setNestedScrollView()
+        setViewModel()
     }
 
     private fun setNestedScrollView()
