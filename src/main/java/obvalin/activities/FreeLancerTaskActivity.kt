@@ -1016,7 +1016,7 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
         }
     }
 
-    override fun updateCalender(dateTasks: DateTasks) {
+    override fun updateCalender(dateTasks: DateTasks?) {
 
     }
 

@@ -562,12 +562,16 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
             // Called on success
             @Override
             public void success(CommonResponse response) {
-
+                LoginData loginData = (LoginData) response.toResponseModel(LoginData.class);
+                Dependencies.saveLoginData(LauncherActivity.this, loginData);
+                setTranslation(appManager.getLanguage(LauncherActivity.this), loginData);
             }
 
             // Called on failure
             @Override
             public void failure(APIError error) {
+                loginStatus = null;
+                onLoginFailed(error.getStatusCode());
             }
         };
     }

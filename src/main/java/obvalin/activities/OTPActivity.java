@@ -40,7 +40,7 @@ import obvalin.utility.Utils;
  */
 public final class OTPActivity extends BaseActivity implements View.OnClickListener, Constants {
 
-    private final String TAG = SubTaskActivity.class.getName();
+    private final String TAG = OTPActivity.class.getName();
 
     private EditText etOTP1, etOTP2, etOTP3, etOTP4;
 

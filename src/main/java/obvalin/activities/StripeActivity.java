@@ -80,7 +80,7 @@ import static obvalin.utility.TextUtils.isNotEmpty;
 
 public final class StripeActivity extends BaseActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, OnStripListener {
 
-    private String TAG = CreateTaskActivity.class.getName();
+    private String TAG = StripeActivity.class.getName();
 
     private  int INDIVIDUAL = 0;
     private  int COMPANY = 1;

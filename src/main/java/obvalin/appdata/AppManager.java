@@ -933,8 +933,7 @@ public class AppManager {
 
     public void restartLocationUpdateService(Context context) {
 
-        // The login check uses the tracked activity, not the context argument.
-        if (getLocationMode(context) == Constants.LocationMode.FOREGROUND_MODE || !isLoggedIn(activity)) {
+        if (getLocationMode(context) == Constants.LocationMode.FOREGROUND_MODE || !isLoggedIn(context)) {
 
             stopFleetTracker(context);
             return;

@@ -2,6 +2,7 @@ package obvalin.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 
 import com.google.gson.Gson;
 
@@ -22,6 +23,13 @@ public class NotificationOperations {
         ContentValues values = new ContentValues();
         values.put("notification", new Gson().toJson(notification));
         ObvalinDatabase.get(context).insert("notifications", null, values);
+    }
+
+    /**
+     * How many pushes are kept.
+     */
+    public long getNotificationCount() {
+        return DatabaseUtils.queryNumEntries(ObvalinDatabase.get(context), "notifications");
     }
 
     public void deleteAllNotifications() {

@@ -10,6 +10,10 @@ public class DateInfo {
     private boolean isExtra;
     private DateTasks dateTasks;
 
+    public DateItem getDateItem() {
+        return dateItem;
+    }
+
     public void setDateItem(DateItem dateItem) {
         this.dateItem = dateItem;
     }

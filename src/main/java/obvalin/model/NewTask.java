@@ -115,6 +115,10 @@ public class NewTask {
     /**
      * Marks a row that only fills the list, not a real offer.
      */
+    public boolean isDummyTask() {
+        return dummyTask;
+    }
+
     public void setDummyTask(boolean dummyTask) {
         this.dummyTask = dummyTask;
     }

@@ -49,7 +49,7 @@ public class ObvalinNotificationConfig {
     private static NotificationChannel notificationChannel;
     private static NotificationManager notificationManager;
     private int largeIcon;
-    private int smallIcon = -1;
+    private int smallIcon;
 
     /**
      * Lazy singleton with no locking; two threads calling this at once can each create an
@@ -420,7 +420,7 @@ public class ObvalinNotificationConfig {
     }
 
     /**
-     * A value of 0 selects the SDK's default notification icon; the field starts at -1, not 0.
+     * A value of 0, the initial value, selects the SDK's default notification icon.
      */
     public void setSmallIcon(int smallIcon) {
         this.smallIcon = smallIcon;

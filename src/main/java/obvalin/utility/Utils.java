@@ -24,11 +24,13 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.mukesh.countrypicker.Country;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.Locale;
 
 import obvalin.agent.sdk.R;
@@ -264,6 +266,13 @@ public class Utils {
                 return false;
             }
         }
+    }
+
+    /**
+     * The countries the sign-up screen's picker offers.
+     */
+    public static List<Country> getCountryList() {
+        return Country.getAllCountries();
     }
 
     public static void logRequestBody(Object body) {

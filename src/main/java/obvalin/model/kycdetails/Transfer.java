@@ -6,4 +6,20 @@ package obvalin.model.kycdetails;
 public class Transfer {
 
     private String id, amount, currency, status, created;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getCreated() {
+        return created;
+    }
 }

@@ -20,6 +20,9 @@ import com.sydedex.HippoConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import obvalin.appdata.Dependencies;
+import obvalin.sdk.ObvalinNotificationConfig;
+
 import product.clicklabs.jugnoo.driver.datastructure.CustomerInfo;
 import product.clicklabs.jugnoo.driver.datastructure.EngagementStatus;
 import product.clicklabs.jugnoo.driver.home.RingtoneTypes;
@@ -29,9 +32,10 @@ import product.clicklabs.jugnoo.driver.utils.Log;
 import product.clicklabs.jugnoo.driver.utils.Prefs;
 
 /**
- * The app's push service. A push carries its JSON in the data entry "message": a chat push (it
- * names a channel_id) goes to the chat SDK, any other to NotificationHandler. The statics are the
- * ring, the notifications and the alarms that the pushes' handling uses.
+ * The app's push service. A push carries its JSON in the data entry "message": the agent SDK's
+ * (is_obvalin 1) goes to ObvalinNotificationConfig, a chat push (it names a channel_id) to the chat
+ * SDK, any other to NotificationHandler. The statics are the ring, the notifications and the
+ * alarms that the pushes' handling uses.
  */
 public class GCMIntentService extends FirebaseMessagingService {
 
@@ -50,6 +54,10 @@ public class GCMIntentService extends FirebaseMessagingService {
 		if (message == null) {
 			return;
 		}
+		if (ObvalinNotificationConfig.getInstance().isObvalinPushNotification(remoteMessage)) {
+			ObvalinNotificationConfig.getInstance().handleObvalinPushNotification(this, remoteMessage);
+			return;
+		}
 		try {
 			JSONObject push = new JSONObject(message);
 			if (push.has("channel_id")) {
@@ -60,6 +68,12 @@ public class GCMIntentService extends FirebaseMessagingService {
 		} catch (JSONException e) {
 			Log.e(TAG, "unreadable push: " + e.getMessage());
 		}
+	}
+
+	/** The app's push token, which the agent SDK sends with its logins and is set up with. */
+	@Override
+	public void onNewToken(String token) {
+		Dependencies.saveDeviceToken(this, token);
 	}
 
 	// ---- notifications ----
