@@ -52,6 +52,8 @@ public class StandInServer {
 	private HttpServer server;
 	/** The start's endpoints (login, requests, availability, logout) and the pushes a request brings. */
 	public final DriverStartEndpoints driverStart = new DriverStartEndpoints(this);
+	/** The agent SDK's endpoints and the pushes about an agent's tasks. */
+	public final AgentEndpoints agents = new AgentEndpoints(this);
 	private int nextId = 1;
 
 	public StandInServer() {
@@ -82,6 +84,7 @@ public class StandInServer {
 		endpoints.put("/confirm_add_stripe_3d_card", this::confirmAddStripe3dCard);
 		new ChatEndpoints().register(endpoints);
 		driverStart.register(endpoints);
+		agents.register(endpoints);
 	}
 
 	/** Starts on 127.0.0.1; port 0 picks a free one. Returns the port. */
@@ -115,11 +118,12 @@ public class StandInServer {
 		Function<Map<String, String>, JsonObject> endpoint = endpoints.get(path);
 		int status = 200;
 		JsonObject answer;
-		if (endpoint == null || !"POST".equals(exchange.getRequestMethod())) {
+		boolean get = "GET".equals(exchange.getRequestMethod());
+		if (endpoint == null || !get && !"POST".equals(exchange.getRequestMethod())) {
 			status = 404;
 			answer = failed("No such endpoint: " + exchange.getRequestMethod() + " " + path);
 		} else {
-			Map<String, String> params = parseForm(readAll(exchange.getRequestBody()));
+			Map<String, String> params = parseForm(get ? exchange.getRequestURI().getRawQuery() : readAll(exchange.getRequestBody()));
 			synchronized (this) {
 				requestLog.add(path + " " + params);
 				answer = endpoint.apply(params);

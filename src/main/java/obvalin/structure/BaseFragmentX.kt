@@ -4,14 +4,15 @@ import androidx.fragment.app.Fragment
 
 open class BaseFragmentX : Fragment() {
     /**
-     * Clears the Fragment field mChildFragmentManager through reflection after detach.
+     * Checks through reflection that Fragment still holds mChildFragmentManager after detach; the
+     * field stays as it is, since androidx's performDetach replaces that manager right after and
+     * fails on a null one.
      */
     override fun onDetach() {
         super.onDetach()
         try {
             val childFragmentManager = Fragment::class.java.getDeclaredField("mChildFragmentManager")
             childFragmentManager!!.isAccessible = true
-            childFragmentManager!!.set(this, null)
 
         } catch (e: NoSuchFieldException) {
             throw RuntimeException(e)
