@@ -2,7 +2,7 @@
  * Stand-in for the driver API's start endpoints, served by StandInServer on its state (seed.json):
  * login with phone and password or with the access token, the login screen's languages and their
  * texts, a ride request's accept, reject and bid, the driver's availability, logout and the
- * tutorial's end. It also makes the pushes the real server would send through the push service
+ * tutorial's start (its practice request) and end. It also makes the pushes the real server would send through the push service
  * for its ride requests (a request, its timeout, its cancellation), which tests and the start
  * command hand to the app's push service.
  */
@@ -50,6 +50,7 @@ public class DriverStartEndpoints {
 		endpoints.put("/place_bid", this::placeBid);
 		endpoints.put("/change_availability", this::changeAvailability);
 		endpoints.put("/logout_driver", p -> driverStep(p, "logged_in", false, "You are logged out"));
+		endpoints.put("/start_driver_tour", this::startTour);
 		endpoints.put("/complete_driver_tour", p -> driverStep(p, "tour_status", !"2".equals(p.get("status")),
 				"2".equals(p.get("status")) ? "Tutorial skipped" : "Tutorial completed"));
 	}
@@ -169,6 +170,21 @@ public class DriverStartEndpoints {
 		if ("accepted".equals(status)) return StandInServer.failed("This request has been accepted by another driver");
 		if (!"requested".equals(status)) return StandInServer.failed("This request is no longer available");
 		return request;
+	}
+
+	/** The tutorial: the driver's practice request, as its push, under responses.request_response. */
+	private JsonObject startTour(Map<String, String> p) {
+		JsonObject driver = server.driver(p);
+		if (driver == null) return StandInServer.invalidToken();
+		JsonObject practice = server.find("ride_requests", "status", "practice");
+		if (practice == null || !rows(practice, "driver_ids").contains(driver.get("driver_id"))) {
+			return StandInServer.failed("No tutorial for you");
+		}
+		JsonObject responses = new JsonObject();
+		responses.add("request_response", requestPush(practice.get("engagement_id").getAsInt()));
+		JsonObject answer = StandInServer.flag(StandInServer.ACTION_COMPLETE, null);
+		answer.add("responses", responses);
+		return answer;
 	}
 
 	private JsonObject changeAvailability(Map<String, String> p) {

@@ -9,10 +9,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -26,6 +33,7 @@ import product.clicklabs.jugnoo.driver.datastructure.EngagementStatus;
 import product.clicklabs.jugnoo.driver.datastructure.UserMode;
 import product.clicklabs.jugnoo.driver.home.HippoCallDialog;
 import product.clicklabs.jugnoo.driver.home.adapters.NewRequestAdapter;
+import product.clicklabs.jugnoo.driver.home.adapters.SideMenuAdapter;
 import product.clicklabs.jugnoo.driver.home.plans.PlansActivity;
 import product.clicklabs.jugnoo.driver.retrofit.model.AcceptRideResponse;
 import product.clicklabs.jugnoo.driver.retrofit.model.TourResponseModel;
@@ -45,7 +53,7 @@ import product.clicklabs.jugnoo.driver.utils.Utils;
  * customers), accept, reject and bid, the online switch, the ride just accepted, and the drawer of
  * the menu the login answer gives. Pushes reach it through appInterruptHandler, from any thread.
  */
-public class HomeActivity extends AppCompatActivity implements AppInterruptHandler {
+public class HomeActivity extends AppCompatActivity implements AppInterruptHandler, SideMenuAdapter.SideMenuListener {
 
 	/** Ride types: the push's ride_type is the position. */
 	public enum RideType {
@@ -121,6 +129,9 @@ public class HomeActivity extends AppCompatActivity implements AppInterruptHandl
 			}
 		});
 		new ItemTouchHelper(swipeCallback).attachToRecyclerView(driverRideRequestsList);
+		RecyclerView rvSideMenu = findViewById(R.id.rvSideMenu);
+		rvSideMenu.setLayoutManager(new LinearLayoutManager(this));
+		rvSideMenu.setAdapter(new SideMenuAdapter(this, Data.userData.getMenu()));
 		textViewAutosOn.setOnClickListener(v -> changeAvailability(!checkIfDriverOnline()));
 		locationFetcher = new LocationFetcher(this, (location, priority) -> myLocation = location,
 				10000L, LocationFetcher.PRIORITY_HIGH_ACCURACY);
@@ -351,6 +362,41 @@ public class HomeActivity extends AppCompatActivity implements AppInterruptHandl
 		});
 	}
 
+	// ---- the side menu's own rows ----
+
+	@Override
+	public void onHomeClicked() {
+		drawerLayout.closeDrawer(GravityCompat.START);
+	}
+
+	/**
+	 * Starts the driver tutorial: the server answers with a practice request (request_response, in
+	 * the form of a request push), which comes in as a request does; the driver's answer to it
+	 * goes to the tour API (tourCompleteApi).
+	 */
+	@Override
+	public void onDriverTutorialStatusClicked() {
+		drawerLayout.closeDrawer(GravityCompat.START);
+		new ApiCommon<JsonObject>(this).execute(new HashMap<>(), ApiName.START_DRIVER_TOUR, new APICommonCallback<JsonObject>() {
+			@Override
+			public void onSuccess(JsonObject response, String message, int flag) {
+				tourResponseModel = new Gson().fromJson(response, TourResponseModel.class);
+				isTourFlag = true;
+				try {
+					NotificationHandler.INSTANCE.handleNotification(HomeActivity.this,
+							new JSONObject(response.getAsJsonObject("responses").get("request_response").toString()), false);
+				} catch (JSONException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+
+			@Override
+			public boolean onError(JsonObject response, String message, int flag) {
+				return false;
+			}
+		});
+	}
+
 	/** Ends the driver tutorial with the driver's answer to its practice request (status 1 accept, 2 cancel). */
 	public void tourCompleteApi(String status, String engagementId, int step) {
 		HashMap<String, String> params = new HashMap<>();
@@ -363,6 +409,8 @@ public class HomeActivity extends AppCompatActivity implements AppInterruptHandl
 				isTourFlag = false;
 				tourResponseModel = null;
 				Data.removeCustomerInfo(Integer.parseInt(engagementId));
+				GCMIntentService.clearNotificationID(HomeActivity.this, Integer.parseInt(engagementId));
+				GCMIntentService.stopRing(true, HomeActivity.this);
 				refreshRequests();
 			}
 

@@ -25,7 +25,8 @@ import product.clicklabs.jugnoo.driver.ui.DriverSplashActivity;
 /**
  * The start command (README): the launcher under Robolectric with the stand-in server up. It
  * prints the texts each screen shows and writes it as a PNG under target/: the login screen (in
- * English, then in Spanish), then home after driver 101 logs in and two ride requests come (a ride and a bid).
+ * English, then in Spanish), then home after driver 101 logs in and two ride requests come (a ride and a bid),
+ * and home's side menu.
  * Run: mvn -o -q test -Dtest=DriverAppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,8 @@ public class DriverAppStart extends DriverServerTest {
 		push(server.driverStart.requestPush(7003));
 		await(() -> ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.driverRideRequestsList)).getAdapter().getItemCount() == 2);
 		show(home, "start-home");
+		home.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+		show(home, "start-menu");
 	}
 
 	/** Prints the screen's visible texts and writes it, at a phone's size, to target/NAME.png. */

@@ -1,9 +1,13 @@
 package product.clicklabs.jugnoo.driver;
 
 import static com.sydedex.ChatServerTest.await;
+import static com.sydedex.ChatServerTest.laidOut;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -15,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 import product.clicklabs.jugnoo.driver.datastructure.CustomerInfo;
 import product.clicklabs.jugnoo.driver.datastructure.DriverScreenMode;
 import product.clicklabs.jugnoo.driver.datastructure.EngagementStatus;
+import product.clicklabs.jugnoo.driver.retrofit.model.MenuData;
 import product.clicklabs.jugnoo.driver.ui.DriverSplashActivity;
 import product.clicklabs.jugnoo.driver.utils.Prefs;
 import stubs.server.StandInServer;
@@ -68,6 +75,20 @@ public abstract class DriverServerTest {
 		DriverSplashActivity splash = launch().get();
 		await(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+	}
+
+	/** Opens home's drawer and taps the side menu's row of the tag (the login answer's menu). */
+	protected void tapMenu(HomeActivity home, String tag) {
+		home.drawerLayout.openDrawer(GravityCompat.START);
+		RecyclerView menu = laidOut(home.findViewById(R.id.rvSideMenu));
+		List<MenuData> rows = Data.userData.getMenu();
+		for (int i = 0; i < rows.size(); i++) {
+			if (rows.get(i).getMenuTag().equals(tag)) {
+				menu.findViewHolderForAdapterPosition(i).itemView.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no menu row " + tag);
 	}
 
 	/** The push as the push service gets it, its JSON in the data entry "message". */

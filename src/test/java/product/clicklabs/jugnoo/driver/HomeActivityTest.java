@@ -3,6 +3,7 @@ package product.clicklabs.jugnoo.driver;
 import static com.sydedex.ChatServerTest.await;
 import static com.sydedex.ChatServerTest.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,12 +145,27 @@ public class HomeActivityTest extends DriverServerTest {
 	}
 
 	@Test
-	public void logoutAsksThenLogsTheDriverOutOnTheServer() throws Exception {
+	public void theTutorialFromTheMenuShowsAPracticeRequestWhoseCancelEndsTheTour() throws Exception {
 		HomeActivity home = home();
-		home.logoutPopup(home);
+		tapMenu(home, "set_driver_tutorial_status");
+		await(() -> requests(home).getAdapter().getItemCount() == 1);
+		assertTrue(home.isTourFlag);
+		assertEquals("Broad St, Bridgetown (tutorial)", text(row(home, 0), R.id.textViewCustomerPickupAddress));
+		row(home, 0).findViewById(R.id.tvCancelRide).performClick();
+		await(() -> requests(home).getAdapter().getItemCount() == 0);
+		assertEquals(1, requests("/complete_driver_tour", "status=2"));
+		assertEquals(1, requests("/complete_driver_tour", "engagement_id=7900"));
+		assertFalse(home.isTourFlag);
+	}
+
+	@Test
+	public void logoutFromTheMenuAsksThenLogsTheDriverOutOnTheServer() throws Exception {
+		HomeActivity home = home();
+		tapMenu(home, "logout");
 		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
 		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		await(() -> requests("/logout_driver", "access_token=tok-driver-101") == 1);
+		await(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(1, requests("/logout_driver", "access_token=tok-driver-101"));
 		assertEquals(DriverSplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("", JSONParser.getAccessTokenPair(app).first);
 	}

@@ -66,6 +66,11 @@ public interface ApiService {
 	@POST("/complete_driver_tour")
 	void completeDriverTour(@FieldMap Map<String, String> params, Callback<Response> callback);
 
+	/** The driver tutorial's practice request: {flag, responses: {request_response: <request push>}}. */
+	@FormUrlEncoded
+	@POST("/start_driver_tour")
+	void startDriverTour(@FieldMap Map<String, String> params, Callback<Response> callback);
+
 	/**
 	 * Synchronous: the driving path from origin to destination ("lat,lng") through the waypoints
 	 * ("lat,lng|lat,lng"): {flag, path: [{latitude, longitude}], distance (m), duration (s)}.

@@ -150,8 +150,8 @@ class BrandingAndReferralActivity : BaseFragmentActivity(),
     private fun getBrandingData(): ArrayList<InviteEarnData> {
         val list = ArrayList<InviteEarnData>()
 
-        // Only the self-branding tile is added, and only when its amount is above zero. A zero or
-        // negative amount yields an empty list.
+        // Each tile is added only when its amount is above zero: the self-branding one, then the
+        // one for branding another vehicle.
         if (selfBrandingBenefitAmt > 0) {
             list.add(
                 InviteEarnData(
@@ -160,6 +160,9 @@ class BrandingAndReferralActivity : BaseFragmentActivity(),
                     selfBrandingBenefitTxt
                 )
             )
+        }
+        if (benefitAmt > 0) {
+            list.add(InviteEarnData(benefitAmt, OTHER_VEHICLE_BRANDING, benefitTxt))
         }
         return list
     }

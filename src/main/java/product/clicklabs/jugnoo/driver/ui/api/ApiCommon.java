@@ -190,6 +190,7 @@ public class ApiCommon<T> {
 			case CHANGE_AVAILABILITY: api.changeAvailability(params, callback); break;
 			case LOGOUT_DRIVER: api.logoutDriver(params, callback); break;
 			case COMPLETE_DRIVER_TOUR: api.completeDriverTour(params, callback); break;
+			case START_DRIVER_TOUR: api.startDriverTour(params, callback); break;
 			case GET_SUBSCRIPTION_PLANS: api.getSubscriptionPlans(params, callback); break;
 			case GET_DRIVER_COUPONS: api.getDriverCoupons(params, callback); break;
 			case FIXED_ROUTE_ARRIVED_AT_STOP: api.fixedRouteArrivedAtStop(params, callback); break;

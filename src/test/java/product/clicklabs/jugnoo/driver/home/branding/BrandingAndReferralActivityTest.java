@@ -1,0 +1,61 @@
+package product.clicklabs.jugnoo.driver.home.branding;
+
+import static com.sydedex.ChatServerTest.await;
+import static com.sydedex.ChatServerTest.laidOut;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import obvalin.activities.LauncherActivity;
+import product.clicklabs.jugnoo.driver.DriverServerTest;
+import product.clicklabs.jugnoo.driver.GCMIntentService;
+import product.clicklabs.jugnoo.driver.HomeActivity;
+import product.clicklabs.jugnoo.driver.R;
+
+/** Earn more, as the side menu opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandingAndReferralActivityTest extends DriverServerTest {
+
+	private static void tapCard(RecyclerView cards, int position) {
+		laidOut(cards).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cvBranding).performClick();
+	}
+
+	@Test
+	public void earnMoreShowsBrandingHistoryAndOffersAndItsCardsOpenTheAgentSdk() throws Exception {
+		Robolectric.buildService(GCMIntentService.class).create().get().onNewToken("fcm-token-9");
+		HomeActivity home = home();
+		tapMenu(home, "earn_more");
+		Intent opened = shadowOf(home).getNextStartedActivity();
+		assertEquals(BrandingAndReferralActivity.class.getName(), opened.getComponent().getClassName());
+		BrandingAndReferralActivity earnMore = Robolectric.buildActivity(BrandingAndReferralActivity.class, opened).setup().get();
+		RecyclerView history = earnMore.findViewById(R.id.rvBrandingHistory);
+		await(() -> history.getAdapter().getItemCount() == 2);
+		ViewPager offers = earnMore.findViewById(R.id.vpBanner);
+		await(() -> offers.getAdapter() != null);
+		assertEquals(1, offers.getAdapter().getCount());
+
+		// the driver's own car: a task for the driver's phone; another vehicle: the agent's sign-in
+		RecyclerView cards = earnMore.findViewById(R.id.rvBranding);
+		await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
+		tapCard(cards, 0);
+		assertEquals("2465550101", shadowOf(earnMore).getNextStartedActivityForResult().intent.getStringExtra("customer_phone"));
+		tapCard(cards, 1);
+		ShadowActivity.IntentForResult agent = shadowOf(earnMore).getNextStartedActivityForResult();
+		assertEquals(LauncherActivity.class.getName(), agent.intent.getComponent().getClassName());
+		assertEquals(5012, agent.requestCode);
+
+		shadowOf(earnMore).receiveResult(agent.intent, Activity.RESULT_CANCELED, null);
+		await(() -> requests("/get_branding_task", "offset=0") == 2);
+	}
+}
