@@ -162,6 +162,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         setOnClickListener();
 
         setAccessControl();
+        apiGetTemplates();
         /*To render the views on screen*/
         render();
     }

@@ -263,11 +263,8 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
         RestClient.getApiInterface(this).changeJobStatus(commonParams.map)
                 .enqueue(object : ResponseResolver<CommonResponse<*>>(this@FreeLancerTaskActivity, true, true) {
                     override fun success(o: CommonResponse<*>) {
-                        // The task is removed by the adapter position passed back in
-                        // changeJobStatus. That position must still index the same task in
-                        // allAvailableTaskList, which can be untrue once sorting has reordered the
-                        // shown copy or a refresh has replaced the list.
-                        allAvailableTaskList.removeAt(position)
+                        // The job whose task was tapped leaves the list, wherever sorting shows it.
+                        allAvailableTaskList.removeAll { it.pickups.orEmpty().contains(task) || it.deliveries.orEmpty().contains(task) }
                         updateList(allAvailableTaskList)
                     }
 
@@ -312,9 +309,7 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
         RestClient.getApiInterface(this).declineFreelancerJob(commonParams.map)
                 .enqueue(object : ResponseResolver<CommonResponse<*>>(this@FreeLancerTaskActivity, true, true) {
                     override fun success(o: CommonResponse<*>) {
-                        // The same position rule holds as for accept: the index comes from the
-                        // adapter and is applied to the unsorted master list.
-                        allAvailableTaskList.removeAt(position)
+                        allAvailableTaskList.removeAll { it.pickups.orEmpty().contains(task) || it.deliveries.orEmpty().contains(task) }
                         updateList(allAvailableTaskList)
                     }
 
@@ -381,9 +376,8 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
             }
 
             R.id.llCloseFilters -> {
-                // Closing without applying reloads the saved filters through
-                // Dependencies.getFilters, not getFreeLanceFilters as in getBundleExtras.
-                filters = Dependencies.getFilters(this@FreeLancerTaskActivity)
+                // Closing without applying reloads the saved filters, as in getBundleExtras.
+                filters = Dependencies.getFreeLanceFilters(this@FreeLancerTaskActivity)
                 setSortingUI()
                 showFiltersLayout(false)
             }

@@ -1,27 +1,59 @@
 package obvalin.activities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import obvalin.adapter.TasksAsListAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
 import obvalin.database.NotificationOperations;
+import obvalin.dialog.TaskNotificationDialog;
+import obvalin.model.Filters;
 import obvalin.model.FleetInfo;
+import obvalin.model.FullDayTaskData;
 import obvalin.model.Task;
+import obvalin.retrofit2.APIError;
+import obvalin.retrofit2.CommonParams;
+import obvalin.retrofit2.CommonResponse;
+import obvalin.retrofit2.ResponseResolver;
+import obvalin.retrofit2.RestClient;
 import obvalin.structure.BaseActivity;
+import obvalin.utility.DateUtils;
+import obvalin.utility.Transition;
 import obvalin.utility.Utils;
 
 /**
- * The agent's home once signed in, in its plainest form (its task list and menu come with the
- * task screens): the agent's name, whether on duty, and how many pushes are kept. AppManager and
- * the push handling reach it through setFleetStatus, manageNotificationBadge and the time-sorted
- * tasks that auto-arrival reads and updates.
+ * The agent's home: name, duty status, the count of kept pushes, and today's tasks in time order
+ * (TasksAsListAdapter opens a task, or a ride on TaxiActivity). The list is fetched again when a
+ * screen broadcasts "home_refresh_data", when a push about a task comes while home is in front,
+ * and when a screen it opened comes back; the new-task offers may give back the ride now under
+ * way, which opens. Its menu opens the creation of tasks (CreateTaskActivity, where the account
+ * allows it) and the jobs open to freelancers.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements TaskNotificationDialog.Listener {
 
     private ArrayList<Task> timeSortedTasksList = new ArrayList<>();
+    private TasksAsListAdapter tasksAdapter;
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadTasks();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +66,60 @@ public class HomeActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tvHomeTitle)).setText(fleetInfo == null ? "" : Utils.assign(fleetInfo.getName()));
         setFleetStatus(getAppManager().getFleetStatus(this));
         manageNotificationBadge();
+        RecyclerView rvTasks = findViewById(R.id.rvTasks);
+        rvTasks.setLayoutManager(new LinearLayoutManager(this));
+        tasksAdapter = new TasksAsListAdapter(this, timeSortedTasksList, false);
+        rvTasks.setAdapter(tasksAdapter);
+        TextView tvCreateTask = findViewById(R.id.tvCreateTask);
+        tvCreateTask.setText(Restring.getString(this, R.string.add_new_task));
+        tvCreateTask.setVisibility(fleetInfo != null && fleetInfo.isCreateTaskEnable() ? View.VISIBLE : View.GONE);
+        tvCreateTask.setOnClickListener(v -> Transition.transitForResult(this, CreateTaskActivity.class, 519, null));
+        TextView tvFreelancer = findViewById(R.id.tvFreelancer);
+        tvFreelancer.setText(Restring.getString(this, R.string.tkn_freelancer_jobs));
+        tvFreelancer.setOnClickListener(v -> Transition.transitForResult(this, FreeLancerTaskActivity.class, 553, null));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
+        loadTasks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+
+    /**
+     * Today's tasks, routed and the others, in time order.
+     */
+    private void loadTasks() {
+        CommonParams commonParams = new CommonParams.Builder()
+                .add("access_token", Dependencies.getAccessToken(this))
+                .add("date", DateUtils.getInstance().getTodaysDate().split(" ")[0])
+                .add("version", "v2")
+                .build();
+        RestClient.getApiInterface(this).viewTaskForDate(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(this, false, false) {
+            @Override
+            public void success(CommonResponse commonResponse) {
+                FullDayTaskData fullDayTaskData = (FullDayTaskData) commonResponse.toResponseModel(FullDayTaskData.class);
+                ArrayList<List<Task>> groups = new ArrayList<>();
+                if (fullDayTaskData.getRouted_tasks() != null) {
+                    groups.addAll(fullDayTaskData.getRouted_tasks());
+                }
+                if (fullDayTaskData.getData() != null) {
+                    groups.addAll(fullDayTaskData.getData());
+                }
+                ArrayList<Task> tasks = new ArrayList<>();
+                for (List<Task> group : groups) {
+                    tasks.addAll(group);
+                }
+                tasks.sort(Comparator.comparing(Task::getJob_time));
+                setTimeSortedTasksList(tasks);
+            }
+
+            @Override
+            public void failure(APIError error) {
+                setTimeSortedTasksList(new ArrayList<>());
+            }
+        });
     }
 
     public void setFleetStatus(boolean isOnDuty) {
@@ -54,5 +140,48 @@ public class HomeActivity extends BaseActivity {
 
     public void setTimeSortedTasksList(ArrayList<Task> timeSortedTasksList) {
         this.timeSortedTasksList = timeSortedTasksList;
+        tasksAdapter.refreshAdapterDataSet(timeSortedTasksList);
+        findViewById(R.id.tvNoTasks).setVisibility(timeSortedTasksList.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The task list's filters, as the agent last saved them.
+     */
+    public Filters getFilter() {
+        return Dependencies.getFilters(this);
+    }
+
+    /**
+     * The listed tasks of the task's pickup and delivery group, in time order.
+     */
+    public ArrayList<Task> getParentTaskList(Task task) {
+        ArrayList<Task> group = new ArrayList<>();
+        for (Task listed : timeSortedTasksList) {
+            if (Utils.assign(listed.getPickup_delivery_relationship()).equals(Utils.assign(task.getPickup_delivery_relationship()))) {
+                group.add(listed);
+            }
+        }
+        return group;
+    }
+
+    @Override
+    public void onTaskStatusChanged(int flag, Bundle bundle) {
+        loadTasks();
+    }
+
+    /**
+     * The offers screen gives back the ride its accepted offer started, which opens; every screen
+     * opened from here may have changed the day's tasks.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Task ride = data == null ? null : data.getParcelableExtra(Task.class.getName());
+        if (requestCode == 540 && ride != null) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(Task.class.getName(), ride);
+            Transition.transitForResult(this, TaxiActivity.class, 552, bundle);
+        }
+        loadTasks();
     }
 }

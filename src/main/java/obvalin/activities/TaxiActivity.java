@@ -1,26 +1,105 @@
 package obvalin.activities;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Constants;
+import obvalin.appdata.Dependencies;
+import obvalin.appdata.Restring;
+import obvalin.location.LocationUtils;
+import obvalin.model.Extras;
+import obvalin.model.FleetInfo;
 import obvalin.model.Task;
+import obvalin.retrofit2.APIError;
+import obvalin.retrofit2.CommonParams;
+import obvalin.retrofit2.CommonResponse;
+import obvalin.retrofit2.ResponseResolver;
+import obvalin.retrofit2.RestClient;
 import obvalin.structure.BaseActivity;
+import obvalin.utility.Transition;
+import obvalin.utility.Utils;
 
 /**
- * The screen of a taxi task under way, in its plainest form (the ride itself comes with the task
- * screens): login routing opens it with the task (Task extra), whose id and status it shows.
+ * A ride (a taxi task, the Task extra): the customer and the address, and the ride's next step —
+ * arrived, started, then completed; a completed ride shows its invoice (RideCompletedWebView)
+ * where the server sends one, else its summary (TaskEarningDetailsActivity), then home.
  */
 public class TaxiActivity extends BaseActivity {
+
+    private Task task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tkn_task_details);
-        Task task = getIntent().getParcelableExtra(Task.class.getName());
-        if (task != null) {
-            ((TextView) findViewById(R.id.tvTaskId)).setText(task.getJob_id());
-            ((TextView) findViewById(R.id.tvTaskStatus)).setText(task.getTaskStatusDescription());
+        setContentView(R.layout.activity_tkn_taxi);
+        task = getIntent().getParcelableExtra(Task.class.getName());
+        findViewById(R.id.btnNextStatus).setOnClickListener(v -> changeStatus());
+        showTask();
+    }
+
+    private void showTask() {
+        ((TextView) findViewById(R.id.tvTaskId)).setText(task.getJob_id());
+        ((TextView) findViewById(R.id.tvTaskStatus)).setText(Restring.getString(this, task.getTaskStatusDescription()));
+        ((TextView) findViewById(R.id.tvTaskAddress)).setText(Utils.assign(task.getCustomerName()) + ", " + Utils.assign(task.getJobAddress()));
+        Constants.TaskStatus next = nextStatus();
+        Button btnNextStatus = findViewById(R.id.btnNextStatus);
+        btnNextStatus.setVisibility(next == null ? View.GONE : View.VISIBLE);
+        if (next != null) {
+            btnNextStatus.setText(Restring.getString(this, next.descriptionResourceId));
         }
+    }
+
+    private Constants.TaskStatus nextStatus() {
+        switch (task.getTaskStatus()) {
+            case ACCEPTED:
+                return Constants.TaskStatus.ARRIVED;
+            case ARRIVED:
+                return Constants.TaskStatus.STARTED;
+            case STARTED:
+                return Constants.TaskStatus.SUCCESSFUL;
+            default:
+                return null;
+        }
+    }
+
+    private void changeStatus() {
+        Constants.TaskStatus status = nextStatus();
+        CommonParams commonParams = new CommonParams.Builder()
+                .add("access_token", Dependencies.getAccessToken(this))
+                .add("job_status", status.value)
+                .add("job_id", task.getJob_id())
+                .add("reason", "")
+                .add("custom_fields", "")
+                .add("lat", LocationUtils.getLATITUDE(this))
+                .add("version", "v2")
+                .add("lng", LocationUtils.getLONGITUDE(this))
+                .build();
+        RestClient.getApiInterface(this).changeJobStatus(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
+            @Override
+            public void success(CommonResponse commonResponse) {
+                task = (Task) commonResponse.toResponseModel(Task.class);
+                showTask();
+                if (status == Constants.TaskStatus.SUCCESSFUL) {
+                    Bundle bundle = new Bundle();
+                    if (task.getFields() != null && task.getFields().hasExtras()) {
+                        bundle.putParcelable(Extras.class.getName(), task.getFields().getExtras());
+                        Transition.transit(TaxiActivity.this, RideCompletedWebView.class, bundle);
+                    } else {
+                        bundle.putString("job_id", task.getJob_id());
+                        bundle.putBoolean("is_taxi_task", true);
+                        bundle.putParcelable(FleetInfo.class.getName(), getAppManager().getFleetInfo(TaxiActivity.this));
+                        Transition.transit(TaxiActivity.this, TaskEarningDetailsActivity.class, bundle);
+                    }
+                }
+            }
+
+            @Override
+            public void failure(APIError error) {
+                Utils.snackBar(TaxiActivity.this, error.getMessage());
+            }
+        });
     }
 }

@@ -1593,6 +1593,7 @@ public class AppManager {
 
             File file = new File(fileName);
             final AmazonS3Client s3Client = new AmazonS3Client(new BasicAWSCredentials(getFleetInfo().getAws().getAws_access_key_id(), getFleetInfo().getAws().getAws_secret_key()));
+            s3Client.setEndpoint(Config.getFileServerUrl(context));
             String key = type + "/" + getUniqueFileName(file.getName());
             TransferUtility transferUtility = TransferUtility.builder().context(wContext.get()).s3Client(s3Client).build();
             TransferObserver transferObserver;

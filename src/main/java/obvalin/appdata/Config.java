@@ -48,4 +48,20 @@ public class Config {
         }
         return context.getString(R.string.obvalin_default_server_url);
     }
+
+    /**
+     * The base URL of the map web services (places, geocoding, directions), ending in "/": the
+     * setting obvalin_map_server, else the string obvalin_default_map_server_url.
+     */
+    public static String getMapServerUrl(Context context) {
+        return Prefs.with(context).getString("obvalin_map_server", context.getString(R.string.obvalin_default_map_server_url));
+    }
+
+    /**
+     * The file store (an S3 endpoint) that task pictures are uploaded to: the setting
+     * obvalin_file_server, else the string obvalin_default_file_server_url.
+     */
+    public static String getFileServerUrl(Context context) {
+        return Prefs.with(context).getString("obvalin_file_server", context.getString(R.string.obvalin_default_file_server_url));
+    }
 }

@@ -10,6 +10,11 @@ public class AddImageItem {
     private String id = "", image, caption;
     private Constants.ActionEvent event = Constants.ActionEvent.NONE;
 
+    public AddImageItem(String id, String image) {
+        this.id = id;
+        this.image = image;
+    }
+
     public String getId() {
         return id;
     }
@@ -20,6 +25,10 @@ public class AddImageItem {
 
     public String getCaption() {
         return caption;
+    }
+
+    public TaskHistory toTaskHistory() {
+        return new TaskHistory(id, "image_added", image);
     }
 
     public Constants.ActionEvent getEvent() {

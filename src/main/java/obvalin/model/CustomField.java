@@ -143,6 +143,10 @@ public class CustomField extends JsonParcelable {
         this.listener = listener;
     }
 
+    public Listener getListener() {
+        return listener;
+    }
+
     @Override
     public String toString() {
         return label + ": " + Utils.assign(updatedValue, Utils.assign(fleet_data, data));

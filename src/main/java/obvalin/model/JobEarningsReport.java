@@ -44,5 +44,13 @@ public class JobEarningsReport extends JsonParcelable {
     public static class FormulaField {
 
         private String display_name, value;
+
+        public String getDisplay_name() {
+            return display_name;
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 }

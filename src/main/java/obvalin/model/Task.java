@@ -32,6 +32,13 @@ public class Task extends JsonParcelable {
         return job_id;
     }
 
+    /**
+     * "yyyy-MM-dd HH:mm:ss", so the text sorts as the time does.
+     */
+    public String getJob_time() {
+        return job_time;
+    }
+
     public String getJobStatus() {
         return job_status;
     }

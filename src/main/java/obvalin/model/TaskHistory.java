@@ -32,4 +32,11 @@ public class TaskHistory {
     public void setType(String type) {
         this.type = type;
     }
+
+    /**
+     * The note's or barcode's text, or the image's address.
+     */
+    public String getDescription() {
+        return description;
+    }
 }

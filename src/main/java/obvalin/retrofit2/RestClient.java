@@ -54,7 +54,7 @@ public class RestClient {
         try {
             if (retrofitGoogleApi == null) {
                 retrofitGoogleApi = new Retrofit.Builder()
-                        .baseUrl("https://maps.googleapis.com/")
+                        .baseUrl(Config.getMapServerUrl(context))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(httpClient(context).build())
                         .build();
@@ -100,12 +100,12 @@ public class RestClient {
         return retrofitLocation.create(ApiInterface.class);
     }
 
-    public static ApiInterface getJungleMapsApi(){
+    public static ApiInterface getJungleMapsApi(Context context){
         // Like the location client, this is rebuilt on every call when the build is not a release.
         if (retrofitJungleApi == null || !Config.isRelease()) {
             try {
                 retrofitJungleApi = new Retrofit.Builder()
-                        .baseUrl("https://nominatim-api.example/")
+                        .baseUrl(Config.getMapServerUrl(context))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(httpClientForLocation().build())
                         .build();

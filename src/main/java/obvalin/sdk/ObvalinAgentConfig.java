@@ -3,6 +3,7 @@ package obvalin.sdk;
 import android.app.Activity;
 import android.content.Intent;
 
+import obvalin.activities.CreateTaskActivity;
 import obvalin.activities.LauncherActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.Dependencies;
@@ -29,12 +30,11 @@ public class ObvalinAgentConfig {
     }
 
     /**
-     * Opens the task creation (CreateTaskActivity, named here until that screen is in the build)
-     * with the phone under the extra it reads.
+     * Opens the task creation (CreateTaskActivity) with the phone under the extra it reads.
      */
     public void triggerToObvalin(Activity activity, String customerPhone, int requestCode) {
         saveAttributes(activity);
-        activity.startActivityForResult(new Intent().setClassName(activity, "obvalin.activities.CreateTaskActivity")
+        activity.startActivityForResult(new Intent(activity, CreateTaskActivity.class)
                 .putExtra("customer_phone", customerPhone), requestCode);
     }
 

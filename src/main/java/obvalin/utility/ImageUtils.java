@@ -29,7 +29,8 @@ import obvalin.appdata.Restring;
 /**
  * Takes a picture with the camera or picks one from the gallery for an activity, whose
  * onActivityResult gets it under cameraRequestCode or galleryRequestCode, then makes an upload-size
- * JPEG of it. The picture in hand is one file in the app's pictures folder.
+ * JPEG of it. The picture in hand is one file in the app's pictures folder, the same for every
+ * instance: the screen that gets the result hands it to the field that asked for it.
  */
 public class ImageUtils {
 
@@ -43,7 +44,7 @@ public class ImageUtils {
     public int cameraRequestCode = 514;
     public int galleryRequestCode = 515;
     private final Activity activity;
-    private File imageFile;
+    private static File imageFile;
 
     public ImageUtils(Activity activity) {
         this.activity = activity;

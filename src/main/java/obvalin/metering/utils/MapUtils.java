@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Config;
 import obvalin.appdata.Dependencies;
 import obvalin.model.Map;
 import obvalin.utility.Log;
@@ -277,7 +278,7 @@ public class MapUtils {
 
         // Plan type 1: request authorised with an API key
         if (map.getPlanType() == 1) {
-            return "https://maps.googleapis.com/maps/api/geocode/json?latlng="
+            return Config.getMapServerUrl(context) + "maps/api/geocode/json?latlng="
                     + yourLatLng.latitude
                     + ","
                     + yourLatLng.longitude
@@ -293,7 +294,7 @@ public class MapUtils {
             try {
                 String signature = generateGoogleSignature(urlWithoutSignature, map.getSignatureKey());
                 // If signing throws, the unsigned relative path is returned without the host.
-                urlWithoutSignature = "https://maps.googleapis.com" + urlWithoutSignature + "&signature=" + signature;
+                urlWithoutSignature = Config.getMapServerUrl(context) + urlWithoutSignature.substring(1) + "&signature=" + signature;
             } catch (Exception ex) {
             }
             Log.e(TAG, urlWithoutSignature);

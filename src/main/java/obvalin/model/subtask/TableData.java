@@ -12,6 +12,10 @@ public class TableData {
     private List<Head> head;
     private List<BodyList> body;
 
+    public List<Head> getHead() {
+        return head;
+    }
+
     public List<BodyList> getBody() {
         return body;
     }

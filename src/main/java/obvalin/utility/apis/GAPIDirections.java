@@ -115,7 +115,7 @@ public class GAPIDirections {
                 e.printStackTrace();
             }
         }
-        RestClient.getJungleMapsApi().getJungleMapsDirectionApi(params)
+        RestClient.getJungleMapsApi(context).getJungleMapsDirectionApi(params)
                 .enqueue(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call,
