@@ -86,6 +86,7 @@ public class StandInServer {
 		driverStart.register(endpoints);
 		new DriverScreenEndpoints(this).register(endpoints);
 		agents.register(endpoints);
+		new AgentAccountEndpoints(this, agents).register(endpoints);
 	}
 
 	/** Starts on 127.0.0.1; port 0 picks a free one. Returns the port. */
@@ -124,7 +125,9 @@ public class StandInServer {
 			status = 404;
 			answer = failed("No such endpoint: " + exchange.getRequestMethod() + " " + path);
 		} else {
-			Map<String, String> params = parseForm(get ? exchange.getRequestURI().getRawQuery() : readAll(exchange.getRequestBody()));
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
+			Map<String, String> params = type != null && type.startsWith("multipart/") ? AgentAccountEndpoints.multipart(type, readAll(exchange.getRequestBody()))
+					: parseForm(get ? exchange.getRequestURI().getRawQuery() : readAll(exchange.getRequestBody()));
 			synchronized (this) {
 				requestLog.add(path + " " + params);
 				answer = endpoint.apply(params);

@@ -18,6 +18,7 @@ import java.util.List;
 
 import obvalin.adapter.TasksAsListAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
 import obvalin.database.NotificationOperations;
@@ -42,7 +43,8 @@ import obvalin.utility.Utils;
  * screen broadcasts "home_refresh_data", when a push about a task comes while home is in front,
  * and when a screen it opened comes back; the new-task offers may give back the ride now under
  * way, which opens. Its menu opens the creation of tasks (CreateTaskActivity, where the account
- * allows it) and the jobs open to freelancers.
+ * allows it) and the jobs open to freelancers, the agent's profile and, where the account pays
+ * through Stripe, its payouts (from there, the bank details).
  */
 public class HomeActivity extends BaseActivity implements TaskNotificationDialog.Listener {
 
@@ -77,6 +79,15 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         TextView tvFreelancer = findViewById(R.id.tvFreelancer);
         tvFreelancer.setText(Restring.getString(this, R.string.tkn_freelancer_jobs));
         tvFreelancer.setOnClickListener(v -> Transition.transitForResult(this, FreeLancerTaskActivity.class, 553, null));
+        TextView tvProfile = findViewById(R.id.tvProfile);
+        tvProfile.setText(Restring.getString(this, R.string.my_profile));
+        tvProfile.setOnClickListener(v -> Transition.transitForResult(this, ProfileActivity.class, Codes.Request.OPEN_PROFILE_ACTIVITY, null));
+        TextView tvStripe = findViewById(R.id.tvStripe);
+        tvStripe.setText(Restring.getString(this, R.string.stripe_connect));
+        tvStripe.setVisibility(fleetInfo != null && fleetInfo.isStripeConnect() ? View.VISIBLE : View.GONE);
+        Bundle fromMenu = new Bundle();
+        fromMenu.putBoolean("is_from_side_menu", true);
+        tvStripe.setOnClickListener(v -> Transition.transitForResult(this, StripeHistoryActivity.class, Codes.Request.OPENED_HISTORY_ACTIVITY, fromMenu));
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         loadTasks();
     }

@@ -13,7 +13,7 @@ public class UniversalPojo {
     private String access_token, fleet_image, status, inserted_id, image_url, ref_doc;
     private int registration_status, is_job_removed, fleet_calendar__edit_status, fleet_calendar__view_status, total_count;
     private FleetInfo fleet_info;
-    private ArrayList<String> teams;
+    private ArrayList<String> teams, tags;
     private ArrayList<StripeCountry> stripe_country;
     private ArrayList<Transfer> stripe_transfers;
 
@@ -39,6 +39,10 @@ public class UniversalPojo {
 
     public ArrayList<String> getTeams() {
         return teams;
+    }
+
+    public ArrayList<String> getTags() {
+        return tags;
     }
 
     public ArrayList<StripeCountry> getStripeCountry() {

@@ -1,0 +1,96 @@
+package obvalin.activities;
+
+import static com.sydedex.ChatServerTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import obvalin.AgentServerTest;
+import obvalin.agent.sdk.R;
+import stubs.server.AgentAccountEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class StripeActivityTest extends AgentServerTest {
+
+    /** Agent 201's payouts, opened from home's menu. */
+    private StripeHistoryActivity history() throws InterruptedException {
+        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        home.findViewById(R.id.tvStripe).performClick();
+        return next(home, StripeHistoryActivity.class);
+    }
+
+    private static void type(View form, int id, String text) {
+        ((TextView) form.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void anAgentWithBankDetailsToGiveRegistersAStripeAccount() throws Exception {
+        StripeActivity stripe = next(launch("tok-agent-207"), StripeActivity.class);
+        View form = stripe.getWindow().getDecorView();
+        assertEquals("United States", ((TextView) form.findViewById(R.id.tvCountryValue)).getText().toString());
+        type(form, R.id.metFirstName, "Mei");
+        type(form, R.id.metLastName, "Lin");
+        stripe.onDateSet(null, 1992, 5, 14);
+        type(form, R.id.metAccountNumber, "000123456789");
+        type(form, R.id.metRoutingNumber, "110000000");
+        ((CheckBox) form.findViewById(R.id.cbStripeTnC)).setChecked(true);
+        form.findViewById(R.id.btnSubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your Stripe account is registered"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        started(stripe, HomeActivity.class);
+        JsonObject account = AgentAccountEndpoints.stripeAccount(server, "207");
+        assertEquals("000123456789", account.getAsJsonObject("bank_details").get("account_number").getAsString());
+        assertEquals("usd", account.getAsJsonObject("bank_details").get("currency").getAsString());
+        assertEquals(6, account.getAsJsonObject("legal_entity").getAsJsonObject("dob").get("month").getAsInt());
+        assertEquals(0, server.agents.agent("207").get("is_bank_info_required").getAsInt());
+    }
+
+    @Test
+    public void aMissingRequiredDetailIsRefusedThenTheAccountIsVerified() throws Exception {
+        StripeHistoryActivity history = history();
+        history.findViewById(R.id.llProfile).performClick();
+        StripeActivity stripe = next(history, StripeActivity.class);
+        View form = stripe.getWindow().getDecorView();
+        await(() -> ((android.view.ViewGroup) form.findViewById(R.id.llRequiredFields)).getChildCount() == 2);
+        assertEquals("Asha", ((TextView) form.findViewById(R.id.metFirstName)).getText().toString());
+        form.findViewById(R.id.btnSubmit).performClick();
+        await(() -> shows(form, "City cannot be empty"));
+        assertEquals(0, requests("/update_stripe_details_fleet"));
+        ((EditText) find(form, v -> v instanceof EditText && v.getId() == R.id.metAddressField
+                && String.valueOf(((EditText) v).getHint()).startsWith("City"))).setText("Bridgetown");
+        ((EditText) find(form, v -> v instanceof EditText && v.getId() == R.id.metAddressField
+                && String.valueOf(((EditText) v).getHint()).startsWith("Last 4"))).setText("6789");
+        form.findViewById(R.id.btnSubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your Stripe account is verified"));
+        JsonObject legal = AgentAccountEndpoints.stripeAccount(server, "201").getAsJsonObject("legal_entity");
+        assertEquals("Bridgetown", legal.getAsJsonObject("address").get("city").getAsString());
+        assertEquals("verified", legal.getAsJsonObject("verification").get("status").getAsString());
+    }
+
+    @Test
+    public void thePayoutsComeAPageAtATime() throws Exception {
+        StripeHistoryActivity history = history();
+        RecyclerView rows = history.findViewById(R.id.rvStripeHistory);
+        await(() -> rows.getAdapter().getItemCount() == 20);
+        // what the list's scroll listener does three rows from the end
+        history.transferAdapter.showLoading();
+        await(() -> rows.getAdapter().getItemCount() == 23);
+        assertTrue(server.requests().get(server.requests().size() - 1).contains("offset=20"));
+        history.transferAdapter.showLoading();
+        assertEquals(23, rows.getAdapter().getItemCount());
+        assertEquals(2, requests("/stripe_connect/read_transfer_history_fleet"));
+    }
+}
