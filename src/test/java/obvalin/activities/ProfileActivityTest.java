@@ -2,11 +2,17 @@ package obvalin.activities;
 
 import static com.sydedex.ChatServerTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,8 +20,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import obvalin.AgentServerTest;
 import obvalin.agent.sdk.R;
@@ -49,6 +60,21 @@ public class ProfileActivityTest extends AgentServerTest {
         assertEquals("Asha Grant-Bell", agent.get("name").getAsString());
         assertEquals("12465550299", agent.get("phone").getAsString());
         assertEquals("North", agent.get("selected_team").getAsString());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsUploaded() throws Exception {
+        ProfileActivity profile = profile();
+        profile.findViewById(R.id.profileRl).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File picture = new File(app.getCacheDir(), "picked.png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGP4z8DwHwAFAAH/iZk9HQAAAABJRU5ErkJggg=="));
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> server.agents.agent("201").has("fleet_image"));
+        assertTrue(server.agents.agent("201").get("fleet_image").getAsString().matches(server.baseUrl() + "/files/JPEG_.*\\.jpg"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.PicassoProvider;
 
 import product.clicklabs.jugnoo.driver.retrofit.RestClient;
 import product.clicklabs.jugnoo.driver.utils.AppStatus;
@@ -31,6 +32,8 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// Picasso's start, which its provider gives in a merged manifest (Picasso.get() needs it)
+		new PicassoProvider().attachInfo(this, null);
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			Data.appVersion = info.versionCode;
