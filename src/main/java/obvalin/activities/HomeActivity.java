@@ -181,13 +181,18 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
     }
 
     /**
-     * The offers screen gives back the ride its accepted offer started, which opens; every screen
-     * opened from here may have changed the day's tasks.
+     * The offers screen gives back the ride its accepted offer started, which opens, and the profile
+     * the agent as edited, whose name shows; every screen opened from here may have changed the
+     * day's tasks.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Task ride = data == null ? null : data.getParcelableExtra(Task.class.getName());
+        FleetInfo profile = data == null ? null : data.getParcelableExtra(FleetInfo.class.getName());
+        if (requestCode == Codes.Request.OPEN_PROFILE_ACTIVITY && profile != null) {
+            ((TextView) findViewById(R.id.tvHomeTitle)).setText(Utils.assign(profile.getName()));
+        }
         if (requestCode == 540 && ride != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(Task.class.getName(), ride);

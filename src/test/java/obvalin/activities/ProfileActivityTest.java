@@ -35,9 +35,11 @@ import obvalin.appdata.Dependencies;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest extends AgentServerTest {
 
+    private HomeActivity home;
+
     /** Agent 201's profile, opened from home. */
     private ProfileActivity profile() throws InterruptedException {
-        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        home = next(launch("tok-agent-201"), HomeActivity.class);
         home.findViewById(R.id.tvProfile).performClick();
         ProfileActivity profile = next(home, ProfileActivity.class);
         await(() -> "North".equals(((Spinner) profile.findViewById(R.id.spnTeams)).getSelectedItem()));
@@ -60,6 +62,9 @@ public class ProfileActivityTest extends AgentServerTest {
         assertEquals("Asha Grant-Bell", agent.get("name").getAsString());
         assertEquals("12465550299", agent.get("phone").getAsString());
         assertEquals("North", agent.get("selected_team").getAsString());
+        profile.onBackPressed();
+        shadowOf(home).receiveResult(new Intent(home, ProfileActivity.class), Activity.RESULT_OK, shadowOf(profile).getResultIntent());
+        assertEquals("Asha Grant-Bell", ((TextView) home.findViewById(R.id.tvHomeTitle)).getText().toString());
     }
 
     @Test
