@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -18,10 +19,14 @@ import java.util.List;
 
 import obvalin.adapter.TasksAsListAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.AccessControl;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
+import obvalin.customview.DynamicSideMenuView;
 import obvalin.database.NotificationOperations;
 import obvalin.dialog.TaskNotificationDialog;
+import obvalin.model.DynamicMenuOptions;
 import obvalin.model.Filters;
 import obvalin.model.FleetInfo;
 import obvalin.model.FullDayTaskData;
@@ -42,7 +47,8 @@ import obvalin.utility.Utils;
  * screen broadcasts "home_refresh_data", when a push about a task comes while home is in front,
  * and when a screen it opened comes back; the new-task offers may give back the ride now under
  * way, which opens. Its menu opens the creation of tasks (CreateTaskActivity, where the account
- * allows it) and the jobs open to freelancers.
+ * allows it) and the jobs open to freelancers; the account's menu opens the earnings, the wallet,
+ * the schedule, the kept pushes, the settings and the web pages the account names.
  */
 public class HomeActivity extends BaseActivity implements TaskNotificationDialog.Listener {
 
@@ -77,8 +83,36 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         TextView tvFreelancer = findViewById(R.id.tvFreelancer);
         tvFreelancer.setText(Restring.getString(this, R.string.tkn_freelancer_jobs));
         tvFreelancer.setOnClickListener(v -> Transition.transitForResult(this, FreeLancerTaskActivity.class, 553, null));
+        menuEntry(R.id.tvEarnings, R.string.earnings, EarningsActivity.class, Codes.Request.OPEN_EARNING_ACTIVITY, fleetInfo != null && fleetInfo.isEarningsEnable());
+        menuEntry(R.id.tvWallet, R.string.agent_wallet, AgentWalletActivity.class, 0, true);
+        menuEntry(R.id.tvSchedule, R.string.tkn_schedule, ScheduleActivity.class, Codes.Request.OPEN_AVAILABILITY_ACTIVITY, AccessControl.isReadSchedule(this));
+        menuEntry(R.id.tvNotifications, R.string.tkn_notifications, NotificationsActivity.class, Codes.Request.OPEN_NOTIFICATION_ACTIVITY, true);
+        menuEntry(R.id.tvSettings, R.string.tkn_settings, SettingsActivity.class, Codes.Request.OPEN_SETTINGS_ACTIVITY, true);
+        LinearLayout llSideMenu = findViewById(R.id.llSideMenu);
+        if (fleetInfo != null && fleetInfo.getDynamicMenuOptions() != null) {
+            for (DynamicMenuOptions option : fleetInfo.getDynamicMenuOptions()) {
+                llSideMenu.addView(new DynamicSideMenuView(this).render(option));
+            }
+        }
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         loadTasks();
+    }
+
+    /**
+     * A menu entry that opens its screen (for a result, when it has a request code), or none when
+     * the account does not offer it.
+     */
+    private void menuEntry(int viewId, int textId, Class<?> screen, int requestCode, boolean shown) {
+        TextView entry = findViewById(viewId);
+        entry.setText(Restring.getString(this, textId));
+        entry.setVisibility(shown ? View.VISIBLE : View.GONE);
+        entry.setOnClickListener(v -> {
+            if (requestCode == 0) {
+                Transition.transit(this, screen);
+            } else {
+                Transition.transitForResult(this, screen, requestCode, null);
+            }
+        });
     }
 
     @Override

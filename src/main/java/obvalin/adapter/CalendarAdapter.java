@@ -19,8 +19,8 @@ import obvalin.model.DateItem;
 
 /**
  * The month grid of a calendar: a cell a day, the days that only fill the grid greyed, the host's
- * selected day marked; a tap on a day of the month tells the host (a CalenderListener) the date,
- * "yyyy-MM-dd 00:00:00".
+ * selected day marked; a tap on a day of the month tells the host (a CalenderListener) the day's
+ * tasks, then the date, "yyyy-MM-dd 00:00:00".
  */
 public class CalendarAdapter extends BaseAdapter {
 
@@ -60,8 +60,10 @@ public class CalendarAdapter extends BaseAdapter {
         boolean selected = !dateInfo.isExtra() && listener.isDateSelected(date);
         cell.setTextColor(ContextCompat.getColor(activity, dateInfo.isExtra() ? R.color.black_30 : selected ? R.color.white : R.color.black));
         cell.setBackgroundColor(selected ? ContextCompat.getColor(activity, R.color.accent) : 0);
-        cell.setOnClickListener(dateInfo.isExtra() ? null : v -> listener.onDateSelected(String.format(Locale.ENGLISH,
-                "%04d-%02d-%02d 00:00:00", date.getYear(), date.getMonth() + 1, date.getDay())));
+        cell.setOnClickListener(dateInfo.isExtra() ? null : v -> {
+            listener.updateCalender(dateInfo.getDateTasks());
+            listener.onDateSelected(String.format(Locale.ENGLISH, "%04d-%02d-%02d 00:00:00", date.getYear(), date.getMonth() + 1, date.getDay()));
+        });
         return cell;
     }
 }

@@ -2,9 +2,12 @@ package obvalin.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
 
 import obvalin.model.AppNotification;
 
@@ -30,6 +33,19 @@ public class NotificationOperations {
      */
     public long getNotificationCount() {
         return DatabaseUtils.queryNumEntries(ObvalinDatabase.get(context), "notifications");
+    }
+
+    /**
+     * The kept pushes, the newest first.
+     */
+    public ArrayList<AppNotification> getAllNotifications() {
+        ArrayList<AppNotification> notifications = new ArrayList<>();
+        try (Cursor cursor = ObvalinDatabase.get(context).query("notifications", new String[]{"notification"}, null, null, null, null, "id DESC")) {
+            while (cursor.moveToNext()) {
+                notifications.add(new Gson().fromJson(cursor.getString(0), AppNotification.class));
+            }
+        }
+        return notifications;
     }
 
     public void deleteAllNotifications() {

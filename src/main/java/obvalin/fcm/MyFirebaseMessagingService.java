@@ -1,5 +1,7 @@
 package obvalin.fcm;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -10,6 +12,13 @@ import androidx.core.app.NotificationManagerCompat;
  * token to Dependencies.saveDeviceToken.
  */
 public class MyFirebaseMessagingService {
+
+    /**
+     * The push service's channel and manager, dropped when the agent picks another tone
+     * (RingtoneAdapter).
+     */
+    public static NotificationChannel notificationChannel;
+    public static NotificationManager notificationManager;
 
     /**
      * Takes the SDK's notification out of the tray, as a screen of the SDK opens or the agent

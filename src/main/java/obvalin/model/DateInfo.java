@@ -26,6 +26,10 @@ public class DateInfo {
         this.isExtra = isExtra;
     }
 
+    public DateTasks getDateTasks() {
+        return dateTasks;
+    }
+
     public void setDateTasks(DateTasks dateTasks) {
         this.dateTasks = dateTasks;
     }

@@ -34,6 +34,7 @@ public class FleetInfo extends JsonParcelable {
     private MapConfig map_config;
     private ArrayList<CustomField> signup_template_data;
     private ArrayList<Task> taxi_tasks;
+    private ArrayList<DynamicMenuOptions> dynamic_menu_options;
 
     public String getFleet_id() {
         return fleet_id;
@@ -330,6 +331,13 @@ public class FleetInfo extends JsonParcelable {
     /**
      * The agent's Stripe account as login knows it.
      */
+    /**
+     * The side menu's entries that open a web page.
+     */
+    public ArrayList<DynamicMenuOptions> getDynamicMenuOptions() {
+        return dynamic_menu_options;
+    }
+
     public static class StripeDetails {
 
         private String status, currency, country;

@@ -7,6 +7,10 @@ public class DateData {
 
     private String date;
 
+    public DateData(String date) {
+        this.date = date;
+    }
+
     public String getDate() {
         return date;
     }
