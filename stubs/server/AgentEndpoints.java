@@ -33,7 +33,7 @@ public class AgentEndpoints {
 			"locations", "logged_in", "latitude", "longitude", "password_reset_requested", "copy_requested", "signed_name"};
 
 	private final StandInServer server;
-	private final JsonObject state;
+	final JsonObject state;
 	private final Random random = new Random();
 
 	AgentEndpoints(StandInServer server) {
@@ -253,7 +253,7 @@ public class AgentEndpoints {
 
 	// ---- state ----
 
-	private JsonObject withAgent(Map<String, String> p, Function<JsonObject, JsonObject> action) {
+	JsonObject withAgent(Map<String, String> p, Function<JsonObject, JsonObject> action) {
 		JsonObject agent = find("agents", "access_token", p.get("access_token"));
 		return agent == null ? answer(INVALID_ACCESS_TOKEN, "Your session has expired, please sign in again", null) : action.apply(agent);
 	}
@@ -285,7 +285,7 @@ public class AgentEndpoints {
 		}
 	}
 
-	private static JsonObject answer(int status, String message, JsonElement data) {
+	static JsonObject answer(int status, String message, JsonElement data) {
 		JsonObject o = new JsonObject();
 		o.addProperty("status", status);
 		o.addProperty("message", message);

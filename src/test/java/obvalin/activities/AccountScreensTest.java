@@ -1,0 +1,119 @@
+package obvalin.activities;
+
+import static com.sydedex.ChatServerTest.await;
+import static com.sydedex.ChatServerTest.laidOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import obvalin.AgentServerTest;
+import obvalin.agent.sdk.R;
+import obvalin.model.availability.AvailabilityData;
+import obvalin.model.availability.Day;
+
+/**
+ * The agent's account screens, opened from home's menu as agent 201 (seeded earnings and wallet).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest extends AgentServerTest {
+
+    private HomeActivity home() throws InterruptedException {
+        return next(launch("tok-agent-201"), HomeActivity.class);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(android.app.Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void earningsShowTheWeekThenTheWeekBeforeAndTheNextWeek() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.tvEarnings).performClick();
+        EarningsActivity earnings = next(home, EarningsActivity.class);
+        await(() -> "20.50".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 2);
+        earnings.findViewById(R.id.tvPreWeek).performClick();
+        await(() -> "31.75".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 1);
+        earnings.findViewById(R.id.tvNextWeek).performClick();
+        await(() -> "20.50".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 2);
+        assertEquals(3, requests("/fetch_fleet_weekly_job_report"));
+    }
+
+    @Test
+    public void walletShowsTheDaysTransactionsThenOnlyItsDebits() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.tvWallet).performClick();
+        AgentWalletActivity wallet = next(home, AgentWalletActivity.class);
+        await(() -> rows(wallet, R.id.rvTransactionList) == 3);
+        assertEquals("59.50", text(wallet, R.id.tvWalletBalanceValue));
+        assertEquals("15.00", text(wallet, R.id.tvCreditBalanceValue));
+        wallet.findViewById(R.id.llFilterIcon).performClick();
+        wallet.findViewById(R.id.rl_filter_transaction_debit).performClick();
+        wallet.findViewById(R.id.btnApplyFilter).performClick();
+        await(() -> rows(wallet, R.id.rvTransactionList) == 1);
+        assertTrue(server.requests().get(server.requests().size() - 1).contains("transaction_type=1"));
+        RecyclerView list = laidOut(wallet.findViewById(R.id.rvTransactionList));
+        assertTrue(shows(list, "Order ID - 9102"));
+        assertTrue(shows(list, "DEBIT - 5.50"));
+    }
+
+    @Test
+    public void aDaysSlotSavedAndRepeatedOnTheNextTwoDays() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.tvSchedule).performClick();
+        ScheduleActivity schedule = next(home, ScheduleActivity.class);
+        await(() -> rows(schedule, R.id.rvDates) == 7);
+        laidOut(schedule.findViewById(R.id.rvDates)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDate).performClick();
+        Intent opened = shadowOf(schedule).peekNextStartedActivity();
+        EditScheduleActivity edit = next(schedule, EditScheduleActivity.class);
+        // 10:00 of today, free, marked to be turned over
+        RecyclerView slots = edit.findViewById(R.id.availability_recycler_view);
+        slots.scrollToPosition(40);
+        laidOut(slots).findViewHolderForAdapterPosition(40).itemView.performClick();
+        edit.findViewById(R.id.rlRepeat).performClick();
+        Dialog repeat = ShadowDialog.getLatestDialog();
+        repeat.findViewById(R.id.vDay1).performClick();
+        repeat.findViewById(R.id.vDay2).performClick();
+        repeat.findViewById(R.id.rb7Days).performClick();
+        repeat.findViewById(R.id.btnDone).performClick();
+        edit.findViewById(R.id.btnSave).performClick();
+        await(edit::isFinishing);
+        Intent result = shadowOf(edit).getResultIntent();
+        assertTrue(result.getBooleanExtra("reload_availability", false));
+        AvailabilityData before = schedule.getAvailabilityData();
+        shadowOf(schedule).receiveResult(opened, shadowOf(edit).getResultCode(), result);
+        await(() -> schedule.getAvailabilityData() != before);
+        for (int day = 0; day < 4; day++) {
+            Day shown = schedule.getAvailabilityData().getDays().get(day);
+            assertEquals(day < 3 ? 1 : 0, shown.getSlots().get(40).getAvailableStatus());
+            assertEquals(0, shown.getSlots().get(41).getAvailableStatus());
+        }
+    }
+
+    @Test
+    public void theSideMenuPageOpensItsAddress() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.llSideMenu).findViewById(R.id.llDynamicMenuOptions).performClick();
+        DynamicSideMenuWebView page = next(home, DynamicSideMenuWebView.class);
+        assertEquals("Help centre", text(page, R.id.tvLabel));
+        assertEquals("https://couriers.example/help", shadowOf((WebView) page.findViewById(R.id.webViewInvoice)).getLastLoadedUrl());
+        page.findViewById(R.id.llCloseMenu).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
