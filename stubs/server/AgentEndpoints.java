@@ -32,7 +32,7 @@ public class AgentEndpoints {
 	private static final String[] PRIVATE = {"password", "signup_otp", "registration_status_after_otp", "device_token",
 			"locations", "logged_in", "latitude", "longitude", "password_reset_requested", "copy_requested", "signed_name"};
 
-	private final StandInServer server;
+	final StandInServer server;
 	final JsonObject state;
 	private final Random random = new Random();
 

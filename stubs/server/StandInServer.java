@@ -85,8 +85,8 @@ public class StandInServer {
 		new ChatEndpoints().register(endpoints);
 		driverStart.register(endpoints);
 		new DriverScreenEndpoints(this).register(endpoints);
-		agents.register(endpoints);
 		new AgentScheduleEndpoints(agents).register(endpoints);
+		agents.register(endpoints);
 	}
 
 	/** Starts on 127.0.0.1; port 0 picks a free one. Returns the port. */

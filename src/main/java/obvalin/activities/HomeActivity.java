@@ -47,8 +47,7 @@ import obvalin.utility.Utils;
  * screen broadcasts "home_refresh_data", when a push about a task comes while home is in front,
  * and when a screen it opened comes back; the new-task offers may give back the ride now under
  * way, which opens. Its menu opens the creation of tasks (CreateTaskActivity, where the account
- * allows it) and the jobs open to freelancers; the account's menu opens the earnings, the wallet,
- * the schedule, the kept pushes, the settings and the web pages the account names.
+ * allows it), the jobs open to freelancers and the agent's earnings (where the account shows them).
  */
 public class HomeActivity extends BaseActivity implements TaskNotificationDialog.Listener {
 
@@ -83,7 +82,11 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         TextView tvFreelancer = findViewById(R.id.tvFreelancer);
         tvFreelancer.setText(Restring.getString(this, R.string.tkn_freelancer_jobs));
         tvFreelancer.setOnClickListener(v -> Transition.transitForResult(this, FreeLancerTaskActivity.class, 553, null));
-        menuEntry(R.id.tvEarnings, R.string.earnings, EarningsActivity.class, Codes.Request.OPEN_EARNING_ACTIVITY, fleetInfo != null && fleetInfo.isEarningsEnable());
+        TextView tvEarnings = findViewById(R.id.tvEarnings);
+        tvEarnings.setText(Restring.getString(this, R.string.earnings));
+        tvEarnings.setVisibility(fleetInfo != null && fleetInfo.isEarningsEnable() ? View.VISIBLE : View.GONE);
+        tvEarnings.setOnClickListener(v -> Transition.transitForResult(this, EarningsActivity.class, 534, null));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         menuEntry(R.id.tvWallet, R.string.agent_wallet, AgentWalletActivity.class, 0, true);
         menuEntry(R.id.tvSchedule, R.string.tkn_schedule, ScheduleActivity.class, Codes.Request.OPEN_AVAILABILITY_ACTIVITY, AccessControl.isReadSchedule(this));
         menuEntry(R.id.tvNotifications, R.string.tkn_notifications, NotificationsActivity.class, Codes.Request.OPEN_NOTIFICATION_ACTIVITY, true);
@@ -94,13 +97,13 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
                 llSideMenu.addView(new DynamicSideMenuView(this).render(option));
             }
         }
-        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         loadTasks();
     }
 
     /**
-     * A menu entry that opens its screen (for a result, when it has a request code), or none when
-     * the account does not offer it.
+     * An entry of the account's menu (the wallet, the schedule, the kept pushes, the settings) that
+     * opens its screen (for a result, when it has a request code), or none when the account does
+     * not offer it; the menu's web pages come after them.
      */
     private void menuEntry(int viewId, int textId, Class<?> screen, int requestCode, boolean shown) {
         TextView entry = findViewById(viewId);
