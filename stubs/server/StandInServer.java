@@ -85,6 +85,7 @@ public class StandInServer {
 		new ChatEndpoints().register(endpoints);
 		driverStart.register(endpoints);
 		new DriverScreenEndpoints(this).register(endpoints);
+		new AgentScheduleEndpoints(agents).register(endpoints);
 		agents.register(endpoints);
 		new AgentAccountEndpoints(this, agents).register(endpoints);
 	}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -18,11 +19,14 @@ import java.util.List;
 
 import obvalin.adapter.TasksAsListAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.AccessControl;
 import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
+import obvalin.customview.DynamicSideMenuView;
 import obvalin.database.NotificationOperations;
 import obvalin.dialog.TaskNotificationDialog;
+import obvalin.model.DynamicMenuOptions;
 import obvalin.model.Filters;
 import obvalin.model.FleetInfo;
 import obvalin.model.FullDayTaskData;
@@ -43,8 +47,8 @@ import obvalin.utility.Utils;
  * screen broadcasts "home_refresh_data", when a push about a task comes while home is in front,
  * and when a screen it opened comes back; the new-task offers may give back the ride now under
  * way, which opens. Its menu opens the creation of tasks (CreateTaskActivity, where the account
- * allows it) and the jobs open to freelancers, the agent's profile and, where the account pays
- * through Stripe, its payouts (from there, the bank details).
+ * allows it), the jobs open to freelancers, the agent's earnings (where the account shows them),
+ * its profile and, where the account pays through Stripe, its payouts (from there, the bank details).
  */
 public class HomeActivity extends BaseActivity implements TaskNotificationDialog.Listener {
 
@@ -89,7 +93,35 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         fromMenu.putBoolean("is_from_side_menu", true);
         tvStripe.setOnClickListener(v -> Transition.transitForResult(this, StripeHistoryActivity.class, Codes.Request.OPENED_HISTORY_ACTIVITY, fromMenu));
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
+        menuEntry(R.id.tvWallet, R.string.agent_wallet, AgentWalletActivity.class, 0, true);
+        menuEntry(R.id.tvSchedule, R.string.tkn_schedule, ScheduleActivity.class, Codes.Request.OPEN_AVAILABILITY_ACTIVITY, AccessControl.isReadSchedule(this));
+        menuEntry(R.id.tvNotifications, R.string.tkn_notifications, NotificationsActivity.class, Codes.Request.OPEN_NOTIFICATION_ACTIVITY, true);
+        menuEntry(R.id.tvSettings, R.string.tkn_settings, SettingsActivity.class, Codes.Request.OPEN_SETTINGS_ACTIVITY, true);
+        LinearLayout llSideMenu = findViewById(R.id.llSideMenu);
+        if (fleetInfo != null && fleetInfo.getDynamicMenuOptions() != null) {
+            for (DynamicMenuOptions option : fleetInfo.getDynamicMenuOptions()) {
+                llSideMenu.addView(new DynamicSideMenuView(this).render(option));
+            }
+        }
         loadTasks();
+    }
+
+    /**
+     * An entry of the account's menu (the wallet, the schedule, the kept pushes, the settings) that
+     * opens its screen (for a result, when it has a request code), or none when the account does
+     * not offer it; the menu's web pages come after them.
+     */
+    private void menuEntry(int viewId, int textId, Class<?> screen, int requestCode, boolean shown) {
+        TextView entry = findViewById(viewId);
+        entry.setText(Restring.getString(this, textId));
+        entry.setVisibility(shown ? View.VISIBLE : View.GONE);
+        entry.setOnClickListener(v -> {
+            if (requestCode == 0) {
+                Transition.transit(this, screen);
+            } else {
+                Transition.transitForResult(this, screen, requestCode, null);
+            }
+        });
     }
 
     @Override
