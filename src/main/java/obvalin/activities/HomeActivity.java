@@ -92,6 +92,10 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         Bundle fromMenu = new Bundle();
         fromMenu.putBoolean("is_from_side_menu", true);
         tvStripe.setOnClickListener(v -> Transition.transitForResult(this, StripeHistoryActivity.class, Codes.Request.OPENED_HISTORY_ACTIVITY, fromMenu));
+        TextView tvEarnings = findViewById(R.id.tvEarnings);
+        tvEarnings.setText(Restring.getString(this, R.string.earnings));
+        tvEarnings.setVisibility(fleetInfo != null && fleetInfo.isEarningsEnable() ? View.VISIBLE : View.GONE);
+        tvEarnings.setOnClickListener(v -> Transition.transitForResult(this, EarningsActivity.class, 534, null));
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         menuEntry(R.id.tvWallet, R.string.agent_wallet, AgentWalletActivity.class, 0, true);
         menuEntry(R.id.tvSchedule, R.string.tkn_schedule, ScheduleActivity.class, Codes.Request.OPEN_AVAILABILITY_ACTIVITY, AccessControl.isReadSchedule(this));
