@@ -32,8 +32,8 @@ public class AgentEndpoints {
 	private static final String[] PRIVATE = {"password", "signup_otp", "registration_status_after_otp", "device_token",
 			"locations", "logged_in", "latitude", "longitude", "password_reset_requested", "copy_requested", "signed_name"};
 
-	private final StandInServer server;
-	private final JsonObject state;
+	final StandInServer server;
+	final JsonObject state;
 	private final Random random = new Random();
 
 	AgentEndpoints(StandInServer server) {
@@ -253,7 +253,7 @@ public class AgentEndpoints {
 
 	// ---- state ----
 
-	private JsonObject withAgent(Map<String, String> p, Function<JsonObject, JsonObject> action) {
+	JsonObject withAgent(Map<String, String> p, Function<JsonObject, JsonObject> action) {
 		JsonObject agent = find("agents", "access_token", p.get("access_token"));
 		return agent == null ? answer(INVALID_ACCESS_TOKEN, "Your session has expired, please sign in again", null) : action.apply(agent);
 	}
@@ -265,7 +265,7 @@ public class AgentEndpoints {
 		return null;
 	}
 
-	private JsonObject find(String listName, String key, String value) {
+	JsonObject find(String listName, String key, String value) {
 		for (JsonElement e : state.getAsJsonArray(listName)) {
 			JsonElement v = e.getAsJsonObject().get(key);
 			if (v != null && v.getAsString().equals(value)) return e.getAsJsonObject();
@@ -277,7 +277,7 @@ public class AgentEndpoints {
 		return a.get(key).getAsString().equals(b.get(key).getAsString());
 	}
 
-	private static int number(String s, int otherwise) {
+	static int number(String s, int otherwise) {
 		try {
 			return Integer.parseInt(s);
 		} catch (Exception e) {
@@ -285,7 +285,7 @@ public class AgentEndpoints {
 		}
 	}
 
-	private static JsonObject answer(int status, String message, JsonElement data) {
+	static JsonObject answer(int status, String message, JsonElement data) {
 		JsonObject o = new JsonObject();
 		o.addProperty("status", status);
 		o.addProperty("message", message);

@@ -70,7 +70,7 @@ public class DriverScreenEndpoints {
 		return answer;
 	}
 
-	private static JsonObject point(double lat, double lng) {
+	static JsonObject point(double lat, double lng) {
 		JsonObject o = new JsonObject();
 		o.addProperty("latitude", lat);
 		o.addProperty("longitude", lng);
@@ -85,7 +85,7 @@ public class DriverScreenEndpoints {
 		return o.get("longitude").getAsDouble();
 	}
 
-	private static double metres(JsonObject a, JsonObject b) {
+	static double metres(JsonObject a, JsonObject b) {
 		double dLat = Math.toRadians(lat(b) - lat(a)), dLng = Math.toRadians(lng(b) - lng(a));
 		double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat(a))) * Math.cos(Math.toRadians(lat(b))) * Math.pow(Math.sin(dLng / 2), 2);
 		return 2 * 6371000 * Math.asin(Math.sqrt(h));

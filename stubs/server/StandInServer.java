@@ -54,6 +54,8 @@ public class StandInServer {
 	public final DriverStartEndpoints driverStart = new DriverStartEndpoints(this);
 	/** The agent SDK's endpoints and the pushes about an agent's tasks. */
 	public final AgentEndpoints agents = new AgentEndpoints(this);
+	/** The agent SDK's task endpoints, its map web services and its file store. */
+	public final AgentTaskEndpoints agentTasks = new AgentTaskEndpoints(agents);
 	private int nextId = 1;
 
 	public StandInServer() {
@@ -86,12 +88,14 @@ public class StandInServer {
 		driverStart.register(endpoints);
 		new DriverScreenEndpoints(this).register(endpoints);
 		agents.register(endpoints);
+		agentTasks.register(endpoints);
 	}
 
 	/** Starts on 127.0.0.1; port 0 picks a free one. Returns the port. */
 	public int start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
+		server.createContext("/obvalin/", agentTasks::files);
 		server.setExecutor(Executors.newFixedThreadPool(4));
 		server.start();
 		return server.getAddress().getPort();
@@ -124,7 +128,9 @@ public class StandInServer {
 			status = 404;
 			answer = failed("No such endpoint: " + exchange.getRequestMethod() + " " + path);
 		} else {
-			Map<String, String> params = parseForm(get ? exchange.getRequestURI().getRawQuery() : readAll(exchange.getRequestBody()));
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
+			Map<String, String> params = get ? parseForm(exchange.getRequestURI().getRawQuery()) : type != null && type.startsWith("multipart/")
+					? AgentTaskEndpoints.parseMultipart(type, exchange.getRequestBody()) : parseForm(readAll(exchange.getRequestBody()));
 			synchronized (this) {
 				requestLog.add(path + " " + params);
 				answer = endpoint.apply(params);

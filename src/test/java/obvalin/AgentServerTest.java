@@ -72,21 +72,29 @@ public abstract class AgentServerTest {
         app = RuntimeEnvironment.getApplication();
         clear(AppManager.class, "appManager");
         clear(RestClient.class, "retrofitApi");
+        clear(RestClient.class, "retrofitGoogleApi");
         clear(GpsDistanceCalculator.class, "instance");
         clear(GpsDistanceCalculator.class, "gpsLocationUpdate");
         clear(DatabaseMM.class, "instance");
         clear(Class.forName("obvalin.database.ObvalinDatabase"), "instance");
         clear(ObvalinNotificationConfig.class, "notificationManager");
         LocationUtils.LATITUDE = LocationUtils.LONGITUDE = 0;
+        // the last tap of an earlier test would hold back this test's taps
+        java.lang.reflect.Field lastClick = obvalin.utility.Utils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
         server = new StandInServer();
         server.start(0);
         obvalin.appdata.Config.setAppMode(app, AppMode.MANUAL.name());
         Prefs.with(app).save("obvalin_app_manual_mode", server.baseUrl() + "/");
+        Prefs.with(app).save("obvalin_map_server", server.baseUrl() + "/");
+        Prefs.with(app).save("obvalin_file_server", server.baseUrl() + "/");
         // Retrofit and OkHttp tell Android by the VM's name: so answers come on the main thread, as
         // on a device, where the SDK's callbacks open screens and dialogs.
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         RestClient.getApiInterface(app);
+        RestClient.getGoogleApiInterface(app);
         System.setProperty("java.vm.name", vm);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

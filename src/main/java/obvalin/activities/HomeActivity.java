@@ -42,7 +42,7 @@ import obvalin.utility.Utils;
  * screen broadcasts "home_refresh_data", when a push about a task comes while home is in front,
  * and when a screen it opened comes back; the new-task offers may give back the ride now under
  * way, which opens. Its menu opens the creation of tasks (CreateTaskActivity, where the account
- * allows it) and the jobs open to freelancers.
+ * allows it), the jobs open to freelancers and the agent's earnings (where the account shows them).
  */
 public class HomeActivity extends BaseActivity implements TaskNotificationDialog.Listener {
 
@@ -77,6 +77,10 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         TextView tvFreelancer = findViewById(R.id.tvFreelancer);
         tvFreelancer.setText(Restring.getString(this, R.string.tkn_freelancer_jobs));
         tvFreelancer.setOnClickListener(v -> Transition.transitForResult(this, FreeLancerTaskActivity.class, 553, null));
+        TextView tvEarnings = findViewById(R.id.tvEarnings);
+        tvEarnings.setText(Restring.getString(this, R.string.earnings));
+        tvEarnings.setVisibility(fleetInfo != null && fleetInfo.isEarningsEnable() ? View.VISIBLE : View.GONE);
+        tvEarnings.setOnClickListener(v -> Transition.transitForResult(this, EarningsActivity.class, 534, null));
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         loadTasks();
     }

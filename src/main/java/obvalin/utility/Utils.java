@@ -54,10 +54,11 @@ public class Utils {
     }
 
     /**
-     * The first of the two that is not empty: ("", "b") gives "b", ("a", "b") gives "a".
+     * The first of the two that is not empty: ("", "b") gives "b", ("a", "b") gives "a"; a missing
+     * fallback keeps the value: ("", null) gives "".
      */
     public static String assign(String value, String fallback) {
-        return isEmpty(value) ? fallback : value;
+        return isEmpty(value) && fallback != null ? fallback : value;
     }
 
     /**

@@ -1,0 +1,78 @@
+package obvalin.activities;
+
+import static com.sydedex.ChatServerTest.await;
+import static com.sydedex.ChatServerTest.laidOut;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import obvalin.AgentServerTest;
+import obvalin.activities.addNewTask.GetAddress;
+import obvalin.agent.sdk.R;
+import obvalin.model.subtask.Location;
+import obvalin.sdk.ObvalinAgentConfig;
+import obvalin.utility.placeapi.PlaceSearchActivity;
+import product.clicklabs.jugnoo.driver.GCMIntentService;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateTaskActivityTest extends AgentServerTest {
+
+    /** Home of agent 201, opened from the host app, which gives the SDK the app's push token and settings. */
+    private HomeActivity home(String customerPhone) throws Exception {
+        Robolectric.buildService(GCMIntentService.class).create().get().onNewToken("fcm-token-9");
+        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        ObvalinAgentConfig.getInstance().triggerToObvalin(home, customerPhone, 7);
+        return home;
+    }
+
+    @Test
+    public void theHostsPhoneFormCreatesATaskAtTheAgentsAddressAndOpensIt() throws Exception {
+        HomeActivity home = home("2465550199");
+        CreateTaskActivity create = next(home, CreateTaskActivity.class);
+        Intent opened = started(create, TaskDetailsActivity.class);
+        JsonObject task = server.agentTasks.task(opened.getStringExtra("job_id"));
+        assertEquals("Fairchild St, Bridgetown", task.get("job_address").getAsString());
+        assertEquals("2465550199", task.get("customer_phone").getAsString());
+        assertEquals("201", task.get("fleet_id").getAsString());
+        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, opened).setup().get();
+        assertEquals(task.get("job_id").getAsString(), ((TextView) details.findViewById(R.id.tvTaskId)).getText().toString());
+    }
+
+    @Test
+    public void thePlaceSearchGivesGetAddressThePickedPlace() throws Exception {
+        HomeActivity home = home("");
+        CreateTaskActivity create = next(home, CreateTaskActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        create.findViewById(R.id.metAddress).performClick();
+        GetAddress getAddress = next(create, GetAddress.class);
+        getAddress.findViewById(R.id.tvAddress).performClick();
+        PlaceSearchActivity search = next(getAddress, PlaceSearchActivity.class);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("oistins");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView places = search.findViewById(R.id.rvSearchList);
+        await(() -> places.getAdapter().getItemCount() == 2);
+        // the nearer of the two first
+        laidOut(places).getChildAt(0).performClick();
+        await(search::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        Intent place = shadowOf(search).getResultIntent();
+        assertEquals("Oistins Bay Garden, Maxwell Rd, Oistins", place.getStringExtra("address"));
+        assertEquals(13.0660, ((Location) place.getParcelableExtra(Location.class.getName())).getLatLng().latitude, 1e-6);
+    }
+}

@@ -1,0 +1,151 @@
+package obvalin.activities;
+
+import static com.sydedex.ChatServerTest.await;
+import static com.sydedex.ChatServerTest.laidOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import obvalin.AgentServerTest;
+import obvalin.agent.sdk.R;
+import obvalin.model.CustomField;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailsActivityTest extends AgentServerTest {
+
+    /** The task of today's list at the position, opened from home as the agent taps it. */
+    private TaskDetailsActivity openTask(int position) throws Exception {
+        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        RecyclerView tasks = home.findViewById(R.id.rvTasks);
+        await(() -> tasks.getAdapter().getItemCount() > position);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        laidOut(tasks).getChildAt(position).findViewById(R.id.rlTask).performClick();
+        return next(home, TaskDetailsActivity.class);
+    }
+
+    private JsonObject field(String jobId, String label) {
+        for (JsonElement e : server.agentTasks.task(jobId).getAsJsonObject("fields").getAsJsonArray("custom_field")) {
+            if (label.equals(e.getAsJsonObject().get("label").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    private int history(String type) {
+        int count = 0;
+        for (JsonElement e : server.agentTasks.task("9201").getAsJsonArray("task_history")) {
+            count += type.equals(e.getAsJsonObject().get("type").getAsString()) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The text field in edit mode, given the text, saved. */
+    private void typeAndSave(View textField, String text) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        textField.findViewById(R.id.rlEdit).performClick();
+        ((EditText) textField.findViewById(R.id.etCustomFieldValue)).setText(text);
+        textField.findViewById(R.id.llEditSave).performClick();
+    }
+
+    /** A note or a barcode typed into its new row, saved, then the row deleted. */
+    private void addAndDelete(TaskDetailsActivity details, int add, int rows, int saveDelete, String type, String text) throws Exception {
+        details.findViewById(add).performClick();
+        View row = ((LinearLayout) details.findViewById(rows)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.etCustomFieldValue)).setText(text);
+        row.findViewById(saveDelete).performClick();
+        // saved, and the answer taken
+        await(() -> history(type) == 1 && details.getCurrentTask().getTask_history().stream().anyMatch(h -> type.equals(h.getType())));
+        row.findViewById(saveDelete).performClick();
+        await(() -> history(type) == 0);
+        assertEquals(0, ((LinearLayout) details.findViewById(rows)).getChildCount());
+    }
+
+    @Test
+    public void eachFieldViewSavesAValueAndDeletesIt() throws Exception {
+        TaskDetailsActivity details = openTask(0);
+        assertEquals("9201", ((TextView) details.findViewById(R.id.tvTaskId)).getText().toString());
+        View weight = ((LinearLayout) details.findViewById(R.id.llCustomFields)).getChildAt(0);
+        typeAndSave(weight, "12.5");
+        await(() -> "12.5".equals(field("9201", "Weight").get("fleet_data").getAsString()));
+        typeAndSave(weight, "");
+        await(() -> "".equals(field("9201", "Weight").get("fleet_data").getAsString()));
+
+        addAndDelete(details, R.id.tvAddNote, R.id.llNotes, R.id.rlSaveDelete, "text_added", "Leave at the gate");
+        addAndDelete(details, R.id.tvAddBarcode, R.id.llBarcodes, R.id.llSaveDelete, "barcode_added", "PKG-77");
+    }
+
+    @Test
+    public void aTickedCheckListIsSavedAndGivenBackToTheTask() throws Exception {
+        TaskDetailsActivity details = openTask(0);
+        LinearLayout fields = details.findViewById(R.id.llCustomFields);
+        find(fields, v -> v instanceof TextView && "Checks".equals(((TextView) v).getText().toString())).performClick();
+        Intent intent = started(details, CheckListActivity.class);
+        CheckListActivity checks = Robolectric.buildActivity(CheckListActivity.class, intent).setup().get();
+        RecyclerView items = checks.findViewById(R.id.rvCheckList);
+        ((CheckBox) laidOut(items).getChildAt(1)).setChecked(true);
+        await(() -> field("9201", "Checks").get("fleet_data").getAsString().contains("{\"value\":\"Labelled\",\"check\":\"true\"}"));
+        // back, once the tick's answer came
+        await(() -> {
+            checks.onBackPressed();
+            return checks.isFinishing();
+        });
+        shadowOf(details).receiveResult(intent, shadowOf(checks).getResultCode(), shadowOf(checks).getResultIntent());
+        CustomField given = details.getCurrentTask().getFields().getCustom_field().get(2);
+        assertTrue(given.getData().contains("\"Labelled\",\"check\":\"true\""));
+    }
+
+    @Test
+    public void aTaskFinishedWithTheCustomersCodeShowsItsEarningsAndTakesARating() throws Exception {
+        TaskDetailsActivity details = openTask(1);
+        details.findViewById(R.id.btnNextStatus).performClick();
+        Dialog otp = ShadowDialog.getLatestDialog();
+        int[] boxes = {R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) otp.findViewById(boxes[i])).setText(String.valueOf("2468".charAt(i)));
+        }
+        TaskEarningDetailsActivity summary = next(details, TaskEarningDetailsActivity.class);
+        assertEquals("6", server.agentTasks.task("9202").get("job_status").getAsString());
+        await(() -> ((TextView) summary.findViewById(R.id.tvTotalDuration)).getText().toString().endsWith(" min"));
+        assertEquals("1.0 km", ((TextView) summary.findViewById(R.id.tvTotalDistance)).getText().toString());
+        ((RatingBar) summary.findViewById(R.id.rbUserRating)).setRating(4);
+        summary.findViewById(R.id.btnContinue).performClick();
+        await(() -> server.agentTasks.task("9202").has("customer_rating"));
+        assertEquals(4, server.agentTasks.task("9202").get("customer_rating").getAsInt());
+        await(summary::isFinishing);
+    }
+
+    @Test
+    public void theWeeksEarningsShowTheFinishedTaskAndItsPay() throws Exception {
+        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        home.findViewById(R.id.tvEarnings).performClick();
+        EarningsActivity earnings = next(home, EarningsActivity.class);
+        // task 9203: 10.5 km at 1.20 a km on a base of 4.00
+        await(() -> "$16.65".equals(((TextView) earnings.findViewById(R.id.tvTotalEarnings)).getText().toString()));
+        View row = laidOut(earnings.findViewById(R.id.recyclerview)).getChildAt(0);
+        assertEquals("10.5 km - 30 min", ((TextView) row.findViewById(R.id.tvtaskDistanceTime)).getText().toString());
+    }
+}
