@@ -713,6 +713,8 @@ public class AgentTaskEndpoints {
 		int status = 200;
 		if ("PUT".equals(exchange.getRequestMethod())) {
 			byte[] content = exchange.getRequestBody().readAllBytes();
+			String encoding = exchange.getRequestHeaders().getFirst("x-amz-content-sha256") + exchange.getRequestHeaders().getFirst("Content-Encoding");
+			if (encoding.contains("STREAMING-") || encoding.contains("aws-chunked")) content = unchunk(content);
 			files.put(path, content);
 			exchange.getResponseHeaders().set("ETag", "\"" + md5(content) + "\"");
 		} else if ("GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
@@ -724,6 +726,22 @@ public class AgentTaskEndpoints {
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}
+	}
+
+	/** The data of a signed chunked upload: chunks of "hex-size;chunk-signature=...\r\n" data "\r\n", the last empty. */
+	private static byte[] unchunk(byte[] body) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		int at = 0;
+		while (at < body.length) {
+			int eol = at;
+			while (eol + 1 < body.length && !(body[eol] == '\r' && body[eol + 1] == '\n')) eol++;
+			String header = new String(body, at, eol - at, StandardCharsets.ISO_8859_1);
+			int size = Integer.parseInt(header.split(";")[0].trim(), 16);
+			if (size == 0) break;
+			out.write(body, eol + 2, size);
+			at = eol + 2 + size + 2;
+		}
+		return out.toByteArray();
 	}
 
 	private static String md5(byte[] content) {

@@ -88,7 +88,7 @@ public abstract class AgentServerTest {
         obvalin.appdata.Config.setAppMode(app, AppMode.MANUAL.name());
         Prefs.with(app).save("obvalin_app_manual_mode", server.baseUrl() + "/");
         Prefs.with(app).save("obvalin_map_server", server.baseUrl() + "/");
-        Prefs.with(app).save("obvalin_file_server", server.baseUrl() + "/");
+        Prefs.with(app).save("obvalin_file_server", server.baseUrl());
         // Retrofit and OkHttp tell Android by the VM's name: so answers come on the main thread, as
         // on a device, where the SDK's callbacks open screens and dialogs.
         String vm = System.getProperty("java.vm.name");

@@ -297,7 +297,7 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
             return;
         }
         if (requestCode == 523) {
-            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
             if (result != null && result.getContents() != null) {
                 ((EditText) barcodeView.findViewById(R.id.etCustomFieldValue)).setText(result.getContents());
             }

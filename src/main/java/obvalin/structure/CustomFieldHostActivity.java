@@ -140,7 +140,7 @@ public abstract class CustomFieldHostActivity extends BaseActivity implements Cu
             return;
         }
         if (requestCode == barcodeRequestCode && (requestCode == 525 || requestCode == 554)) {
-            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
             if (result != null && result.getContents() != null) {
                 Object view = getTargetField().getListener().getView();
                 if (view instanceof CustomFieldTextView) {

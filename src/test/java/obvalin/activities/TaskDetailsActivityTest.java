@@ -3,11 +3,17 @@ package obvalin.activities;
 import static com.sydedex.ChatServerTest.await;
 import static com.sydedex.ChatServerTest.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,10 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import obvalin.AgentServerTest;
@@ -64,8 +75,9 @@ public class TaskDetailsActivityTest extends AgentServerTest {
     }
 
     /** The text field in edit mode, given the text, saved. */
-    private void typeAndSave(View textField, String text) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    private void typeAndSave(View textField, String text) throws Exception {
+        // once an earlier save's answer came
+        await(() -> textField.findViewById(R.id.vProgress).getVisibility() != View.VISIBLE);
         textField.findViewById(R.id.rlEdit).performClick();
         ((EditText) textField.findViewById(R.id.etCustomFieldValue)).setText(text);
         textField.findViewById(R.id.llEditSave).performClick();
@@ -93,6 +105,21 @@ public class TaskDetailsActivityTest extends AgentServerTest {
         await(() -> "12.5".equals(field("9201", "Weight").get("fleet_data").getAsString()));
         typeAndSave(weight, "");
         await(() -> "".equals(field("9201", "Weight").get("fleet_data").getAsString()));
+
+        // a date, picked
+        ((LinearLayout) details.findViewById(R.id.llCustomFields)).getChildAt(1).findViewById(R.id.rootCustomFieldCalendar).performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 0, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "2030/01/20".equals(field("9201", "Due").get("fleet_data").getAsString()));
+
+        // a package's code, scanned, is verified (a second after the last tap)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((LinearLayout) details.findViewById(R.id.llCustomFields)).getChildAt(4).findViewById(R.id.scanBarCodeIV).performClick();
+        Intent scan = started(details, CustomScannerActivity.class);
+        shadowOf(details).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "PKG-2"));
+        await(() -> field("9201", "Packages").get("fleet_data").getAsString().contains("{\"data\":\"PKG-2\",\"fleet_data\":\"PKG-2\",\"is_verified\":1}"));
 
         addAndDelete(details, R.id.tvAddNote, R.id.llNotes, R.id.rlSaveDelete, "text_added", "Leave at the gate");
         addAndDelete(details, R.id.tvAddBarcode, R.id.llBarcodes, R.id.llSaveDelete, "barcode_added", "PKG-77");
@@ -147,5 +174,29 @@ public class TaskDetailsActivityTest extends AgentServerTest {
         await(() -> "$16.65".equals(((TextView) earnings.findViewById(R.id.tvTotalEarnings)).getText().toString()));
         View row = laidOut(earnings.findViewById(R.id.recyclerview)).getChildAt(0);
         assertEquals("10.5 km - 30 min", ((TextView) row.findViewById(R.id.tvtaskDistanceTime)).getText().toString());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryGoesToTheFileStoreAndIntoTheTask() throws Exception {
+        try {
+            // Robolectric installs no content provider of the manifest, where Picasso takes the app from
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadyGiven) {
+        }
+        TaskDetailsActivity details = openTask(0);
+        details.findViewById(R.id.tvAddImage).performClick();
+        // the gallery
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(details).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), "parcel.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(details).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> history("image_added") == 1);
+        String url = server.agentTasks.task("9201").getAsJsonArray("task_history").get(0).getAsJsonObject().get("description").getAsString();
+        String path = URI.create(url).getPath();
+        assertTrue(path.startsWith("/obvalin/task_images/"));
+        assertNotNull(server.agentTasks.file(path));
     }
 }

@@ -149,7 +149,7 @@ public class HomeActivityTest extends DriverServerTest {
 		home.logoutPopup(home);
 		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
 		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		await(() -> requests("/logout_driver", "access_token=tok-driver-101") == 1);
+		await(() -> requests("/logout_driver", "access_token=tok-driver-101") == 1 && shadowOf(home).peekNextStartedActivity() != null);
 		assertEquals(DriverSplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("", JSONParser.getAccessTokenPair(app).first);
 	}
