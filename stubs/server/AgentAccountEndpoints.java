@@ -15,8 +15,6 @@ import com.google.gson.JsonParser;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static stubs.server.AgentEndpoints.OK;
 import static stubs.server.AgentEndpoints.PARAMETER_MISSING;
@@ -27,7 +25,6 @@ public class AgentAccountEndpoints {
 
 	/** Stripe's status of an account with nothing more to give, and of one still asked for more. */
 	private static final String VERIFIED = "verified", PENDING = "pending";
-	private static final Pattern PART = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*)", Pattern.DOTALL);
 
 	private final StandInServer server;
 	private final AgentEndpoints agents;
@@ -79,22 +76,6 @@ public class AgentAccountEndpoints {
 			JsonObject account = server.agents.find("stripe_accounts", "fleet_id", fleetId);
 			return account == null ? null : account.deepCopy();
 		}
-	}
-
-	/**
-	 * A multipart body's parts: text parts by value, file parts by their file name.
-	 */
-	static Map<String, String> multipart(String contentType, String body) {
-		Map<String, String> params = new HashMap<>();
-		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
-		for (String part : body.split(Pattern.quote(boundary))) {
-			Matcher m = PART.matcher(part);
-			if (m.find()) {
-				String value = m.group(4).endsWith("\r\n") ? m.group(4).substring(0, m.group(4).length() - 2) : m.group(4);
-				params.put(m.group(1), m.group(3) != null ? m.group(3) : value);
-			}
-		}
-		return params;
 	}
 
 	// ---- profile ----

@@ -277,7 +277,7 @@ public class AgentEndpoints {
 		return a.get(key).getAsString().equals(b.get(key).getAsString());
 	}
 
-	private static int number(String s, int otherwise) {
+	static int number(String s, int otherwise) {
 		try {
 			return Integer.parseInt(s);
 		} catch (Exception e) {

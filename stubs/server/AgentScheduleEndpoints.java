@@ -1,7 +1,7 @@
 /*
  * Stand-in for the agent SDK's account endpoints (the calls of obvalin.retrofit2.ApiInterface from
- * the earnings, wallet and schedule screens), on AgentEndpoints' state, served by StandInServer:
- * a week's earnings a page at a time, the wallet's transactions of a day with its filters and
+ * the wallet and schedule screens), on AgentEndpoints' state, served by StandInServer:
+ * the wallet's transactions of a day with its filters and
  * balances, a month's days for the calendar, and the agent's schedule, a quarter of an hour a
  * slot, saved a day at a time and copied to other days or weeks. Seed items dated "days_ago" are
  * dated from the server's today; every answer is computed from the request and that state.
@@ -18,9 +18,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
-import java.time.format.TextStyle;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -32,10 +30,7 @@ import static stubs.server.AgentEndpoints.answer;
 
 public class AgentScheduleEndpoints {
 
-	/** Groups of earnings a page. */
-	static final int PAGE = 10;
 	private static final int SLOTS = 96;
-	private static final DateTimeFormatter WEEK_START = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.ENGLISH);
 	private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 	private static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 
@@ -46,58 +41,10 @@ public class AgentScheduleEndpoints {
 	}
 
 	void register(Map<String, Function<Map<String, String>, JsonObject>> endpoints) {
-		endpoints.put("/fetch_fleet_weekly_job_report", p -> agents.withAgent(p, agent -> weeklyEarnings(agent, p)));
 		endpoints.put("/fleet/agentWallet", p -> agents.withAgent(p, agent -> wallet(agent, p)));
 		endpoints.put("/view_tasks", p -> agents.withAgent(p, agent -> monthDays(agent, p)));
 		endpoints.put("/get_week_availablilty", p -> agents.withAgent(p, agent -> weekAvailability(agent, p)));
 		endpoints.put("/set_day_availablilty", p -> agents.withAgent(p, agent -> saveDayAvailability(agent, p)));
-	}
-
-	// ---- earnings ----
-
-	/** The days from start_date ("yyyy-MM-dd hh:mm AM"): their totals, and a page of their task groups. */
-	private JsonObject weeklyEarnings(JsonObject agent, Map<String, String> p) {
-		LocalDate start;
-		try {
-			start = LocalDate.parse(p.getOrDefault("start_date", ""), WEEK_START);
-		} catch (RuntimeException e) {
-			return answer(PARAMETER_MISSING, "start_date is required", null);
-		}
-		int days = number(p.get("num_of_days"), 7), offset = number(p.get("offset"), 0);
-		double[] totals = new double[days];
-		Map<String, JsonArray> groups = new LinkedHashMap<>();
-		for (JsonObject earning : agentItems(agent, "earnings")) {
-			LocalDate date = LocalDate.now().minusDays(earning.get("days_ago").getAsInt());
-			int day = (int) (date.toEpochDay() - start.toEpochDay());
-			if (day < 0 || day >= days) continue;
-			totals[day] += earning.get("total").getAsDouble();
-			JsonObject task = earning.deepCopy();
-			task.remove("days_ago");
-			task.remove("fleet_id");
-			task.addProperty("time", date + " " + earning.get("time").getAsString());
-			groups.computeIfAbsent(earning.get("relationship").getAsString(), k -> new JsonArray()).add(task);
-		}
-		List<JsonArray> all = new ArrayList<>(groups.values());
-		all.sort((a, b) -> first(a).get("time").getAsString().compareTo(first(b).get("time").getAsString()));
-		JsonArray page = new JsonArray();
-		for (int i = offset; i < Math.min(offset + PAGE, all.size()); i++) page.add(all.get(i));
-		JsonArray report = new JsonArray();
-		double weekTotal = 0;
-		for (int day = 0; day < days; day++) {
-			LocalDate date = start.plusDays(day);
-			JsonObject entry = new JsonObject();
-			entry.addProperty("day", date.getDayOfWeek().getDisplayName(TextStyle.NARROW, Locale.ENGLISH));
-			entry.addProperty("date", String.valueOf(date.getDayOfMonth()));
-			entry.addProperty("total", money(totals[day]));
-			report.add(entry);
-			weekTotal += totals[day];
-		}
-		JsonObject data = new JsonObject();
-		data.addProperty("week_total", money(weekTotal));
-		data.addProperty("offset", offset + PAGE < all.size() ? offset + PAGE : -1);
-		data.add("week_tasks", page);
-		data.add("week_report", report);
-		return answer(OK, all.size() + " task groups from " + start, data);
 	}
 
 	// ---- wallet ----
@@ -273,14 +220,6 @@ public class AgentScheduleEndpoints {
 			if (e.getAsJsonObject().get("fleet_id").getAsString().equals(agent.get("fleet_id").getAsString())) items.add(e.getAsJsonObject());
 		}
 		return items;
-	}
-
-	private static JsonObject first(JsonArray group) {
-		return group.get(0).getAsJsonObject();
-	}
-
-	private static String money(double amount) {
-		return String.format(Locale.ENGLISH, "%.2f", amount);
 	}
 
 	private static int number(String s, int otherwise) {

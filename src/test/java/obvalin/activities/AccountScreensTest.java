@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import obvalin.model.availability.AvailabilityData;
 import obvalin.model.availability.Day;
 
 /**
- * The agent's account screens, opened from home's menu as agent 201 (seeded earnings and wallet).
+ * The agent's account screens, opened from home's menu as agent 201 (its finished task's earnings, its seeded wallet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends AgentServerTest {
@@ -47,11 +48,14 @@ public class AccountScreensTest extends AgentServerTest {
         HomeActivity home = home();
         home.findViewById(R.id.tvEarnings).performClick();
         EarningsActivity earnings = next(home, EarningsActivity.class);
-        await(() -> "20.50".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 2);
+        // task 9203, finished today: 10.5 km at 1.20 a km on a base of 4.00
+        await(() -> "$16.65".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 1);
+        View row = laidOut(earnings.findViewById(R.id.recyclerview)).getChildAt(0);
+        assertEquals("10.5 km - 30 min", ((TextView) row.findViewById(R.id.tvtaskDistanceTime)).getText().toString());
         earnings.findViewById(R.id.tvPreWeek).performClick();
-        await(() -> "31.75".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 1);
+        await(() -> "$0.00".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 0);
         earnings.findViewById(R.id.tvNextWeek).performClick();
-        await(() -> "20.50".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 2);
+        await(() -> "$16.65".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 1);
         assertEquals(3, requests("/fetch_fleet_weekly_job_report"));
     }
 
@@ -82,10 +86,10 @@ public class AccountScreensTest extends AgentServerTest {
         laidOut(schedule.findViewById(R.id.rvDates)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDate).performClick();
         Intent opened = shadowOf(schedule).peekNextStartedActivity();
         EditScheduleActivity edit = next(schedule, EditScheduleActivity.class);
-        // 10:00 of today, free, marked to be turned over
+        // 8:00 of today, free, marked to be turned over
         RecyclerView slots = edit.findViewById(R.id.availability_recycler_view);
-        slots.scrollToPosition(40);
-        laidOut(slots).findViewHolderForAdapterPosition(40).itemView.performClick();
+        slots.scrollToPosition(32);
+        laidOut(slots).findViewHolderForAdapterPosition(32).itemView.performClick();
         edit.findViewById(R.id.rlRepeat).performClick();
         Dialog repeat = ShadowDialog.getLatestDialog();
         repeat.findViewById(R.id.vDay1).performClick();
@@ -101,8 +105,8 @@ public class AccountScreensTest extends AgentServerTest {
         await(() -> schedule.getAvailabilityData() != before);
         for (int day = 0; day < 4; day++) {
             Day shown = schedule.getAvailabilityData().getDays().get(day);
-            assertEquals(day < 3 ? 1 : 0, shown.getSlots().get(40).getAvailableStatus());
-            assertEquals(0, shown.getSlots().get(41).getAvailableStatus());
+            assertEquals(day < 3 ? 1 : 0, shown.getSlots().get(32).getAvailableStatus());
+            assertEquals(0, shown.getSlots().get(33).getAvailableStatus());
         }
     }
 

@@ -164,8 +164,7 @@ public class HomeActivityTest extends DriverServerTest {
 		tapMenu(home, "logout");
 		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
 		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		await(() -> shadowOf(home).peekNextStartedActivity() != null);
-		assertEquals(1, requests("/logout_driver", "access_token=tok-driver-101"));
+		await(() -> requests("/logout_driver", "access_token=tok-driver-101") == 1 && shadowOf(home).peekNextStartedActivity() != null);
 		assertEquals(DriverSplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("", JSONParser.getAccessTokenPair(app).first);
 	}
