@@ -45,15 +45,14 @@ public abstract class ResponseResolver<T extends CommonResponse> implements Call
             dismissLoader();
             success(body);
         } else {
-            fail(body != null ? new APIError(body.getStatusCode(), body.getMessage())
-                    : new APIError(response.code(), response.message()));
+            fail(new APIError(body != null ? body.getMessage() : response.message()));
         }
     }
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         HippoLog.e("ResponseResolver", call.request().url() + ": " + t);
-        fail(new APIError(0, t.getMessage() == null ? t.toString() : t.getMessage()));
+        fail(new APIError(t.getMessage() == null ? t.toString() : t.getMessage()));
     }
 
     private void fail(APIError error) {
