@@ -98,7 +98,7 @@ public class DriverScreenEndpoints {
 		if (driver == null) return StandInServer.invalidToken();
 		JsonArray bought = new JsonArray();
 		for (JsonElement e : server.list("purchased_plans")) {
-			if (e.getAsJsonObject().get("driver_id").getAsInt() == driverId(driver)) bought.add(e.getAsJsonObject().get("plan"));
+			if (StandInServer.sameDriver(e.getAsJsonObject(), driver)) bought.add(e.getAsJsonObject().get("plan"));
 		}
 		JsonObject answer = StandInServer.flag(StandInServer.ACTION_COMPLETE, null);
 		answer.add("data", server.list("subscription_plans").deepCopy());
@@ -120,7 +120,7 @@ public class DriverScreenEndpoints {
 		JsonArray mine = new JsonArray();
 		for (JsonElement e : server.list("coupons")) {
 			JsonObject c = e.getAsJsonObject();
-			if (c.get("driver_id").getAsInt() == driverId(driver) && c.get("uses_left").getAsInt() > 0) mine.add(c);
+			if (StandInServer.sameDriver(c, driver) && c.get("uses_left").getAsInt() > 0) mine.add(c);
 		}
 		return mine;
 	}
@@ -142,7 +142,7 @@ public class DriverScreenEndpoints {
 		}
 		route.addProperty("last_arrived_stop", Integer.parseInt(p.get("stop_id")));
 		route.addProperty("status", next == stops.size() - 1 ? ROUTE_DONE : ROUTE_STARTED);
-		route.addProperty("driver_id", driverId(driver));
+		route.add("driver_id", driver.get("driver_id"));
 		return stopRiders(route, p.get("stop_id"), null);
 	}
 
@@ -167,7 +167,7 @@ public class DriverScreenEndpoints {
 		else if (to != RIDE_STARTED && to != RIDE_ENDED && to != RIDE_REJECTED) refusal = "Unknown ride status " + p.get("engagement_status");
 		if (refusal != null) return StandInServer.failed(refusal);
 		rider.addProperty("status", to);
-		rider.addProperty("driver_id", driverId(driver));
+		rider.add("driver_id", driver.get("driver_id"));
 		return stopRiders(route, stop, to == RIDE_STARTED ? "On board" : to == RIDE_ENDED ? "Off board" : "Ride refused");
 	}
 
@@ -189,9 +189,5 @@ public class DriverScreenEndpoints {
 		answer.addProperty("offboard_customer_count", offboard);
 		answer.add("data", riders);
 		return answer;
-	}
-
-	private static int driverId(JsonObject driver) {
-		return driver.get("driver_id").getAsInt();
 	}
 }

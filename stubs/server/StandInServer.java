@@ -473,7 +473,7 @@ public class StandInServer {
 		return null;
 	}
 
-	private static boolean sameDriver(JsonObject row, JsonObject driver) {
+	static boolean sameDriver(JsonObject row, JsonObject driver) {
 		JsonElement id = row.get("driver_id");
 		return id != null && !id.isJsonNull() && id.getAsInt() == driver.get("driver_id").getAsInt();
 	}
