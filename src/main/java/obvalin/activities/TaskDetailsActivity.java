@@ -1,5 +1,6 @@
 package obvalin.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.google.zxing.integration.android.IntentResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Map;
 
 import obvalin.adapter.AddedImagesAdapter;
 import obvalin.agent.sdk.R;
@@ -209,18 +211,25 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
         });
     }
 
-    private void sendStatus(Constants.TaskStatus status) {
-        CommonParams commonParams = new CommonParams.Builder()
-                .add("access_token", Dependencies.getAccessToken(this))
+    /**
+     * The change_job_status request of the task's new status, here where the agent is (TaxiActivity's
+     * rides and NewTasksAdapter's offers too).
+     */
+    public static Map<String, String> statusParams(Context context, String jobId, Constants.TaskStatus status) {
+        return new CommonParams.Builder()
+                .add("access_token", Dependencies.getAccessToken(context))
                 .add("job_status", status.value)
-                .add("job_id", currentTask.getJob_id())
+                .add("job_id", jobId)
                 .add("reason", "")
                 .add("custom_fields", "")
-                .add("lat", LocationUtils.getLATITUDE(this))
+                .add("lat", LocationUtils.getLATITUDE(context))
                 .add("version", "v2")
-                .add("lng", LocationUtils.getLONGITUDE(this))
-                .build();
-        RestClient.getApiInterface(this).changeJobStatus(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
+                .add("lng", LocationUtils.getLONGITUDE(context))
+                .build().getMap();
+    }
+
+    private void sendStatus(Constants.TaskStatus status) {
+        RestClient.getApiInterface(this).changeJobStatus(statusParams(this, currentTask.getJob_id(), status)).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
             @Override
             public void success(CommonResponse commonResponse) {
                 currentTask.setJob_status(String.valueOf(status.value));

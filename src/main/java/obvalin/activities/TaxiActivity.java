@@ -7,14 +7,11 @@ import android.widget.TextView;
 
 import obvalin.agent.sdk.R;
 import obvalin.appdata.Constants;
-import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
-import obvalin.location.LocationUtils;
 import obvalin.model.Extras;
 import obvalin.model.FleetInfo;
 import obvalin.model.Task;
 import obvalin.retrofit2.APIError;
-import obvalin.retrofit2.CommonParams;
 import obvalin.retrofit2.CommonResponse;
 import obvalin.retrofit2.ResponseResolver;
 import obvalin.retrofit2.RestClient;
@@ -67,17 +64,7 @@ public class TaxiActivity extends BaseActivity {
 
     private void changeStatus() {
         Constants.TaskStatus status = nextStatus();
-        CommonParams commonParams = new CommonParams.Builder()
-                .add("access_token", Dependencies.getAccessToken(this))
-                .add("job_status", status.value)
-                .add("job_id", task.getJob_id())
-                .add("reason", "")
-                .add("custom_fields", "")
-                .add("lat", LocationUtils.getLATITUDE(this))
-                .add("version", "v2")
-                .add("lng", LocationUtils.getLONGITUDE(this))
-                .build();
-        RestClient.getApiInterface(this).changeJobStatus(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
+        RestClient.getApiInterface(this).changeJobStatus(TaskDetailsActivity.statusParams(this, task.getJob_id(), status)).enqueue(new ResponseResolver<CommonResponse>(this, true, true) {
             @Override
             public void success(CommonResponse commonResponse) {
                 task = (Task) commonResponse.toResponseModel(Task.class);

@@ -17,15 +17,13 @@ import java.util.Locale;
 import java.util.Set;
 
 import obvalin.activities.NewTaskActivity;
+import obvalin.activities.TaskDetailsActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.Constants;
-import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
-import obvalin.location.LocationUtils;
 import obvalin.model.NewTask;
 import obvalin.model.NewTaskData;
 import obvalin.retrofit2.APIError;
-import obvalin.retrofit2.CommonParams;
 import obvalin.retrofit2.CommonResponse;
 import obvalin.retrofit2.ResponseResolver;
 import obvalin.retrofit2.RestClient;
@@ -86,17 +84,8 @@ public class NewTasksAdapter extends RecyclerView.Adapter<NewTasksAdapter.ViewHo
      * Accepted or declined for the offer's group, as its first task.
      */
     private void answer(NewTask task, boolean accept) {
-        CommonParams commonParams = new CommonParams.Builder()
-                .add("access_token", Dependencies.getAccessToken(activity))
-                .add("job_status", (accept ? Constants.TaskStatus.ACCEPTED : Constants.TaskStatus.DECLINED).value)
-                .add("job_id", task.getParentJobID())
-                .add("reason", "")
-                .add("custom_fields", "")
-                .add("lat", LocationUtils.getLATITUDE(activity))
-                .add("version", "v2")
-                .add("lng", LocationUtils.getLONGITUDE(activity))
-                .build();
-        RestClient.getApiInterface(activity).changeJobStatus(commonParams.getMap()).enqueue(new ResponseResolver<CommonResponse>(activity, true, true) {
+        Constants.TaskStatus status = accept ? Constants.TaskStatus.ACCEPTED : Constants.TaskStatus.DECLINED;
+        RestClient.getApiInterface(activity).changeJobStatus(TaskDetailsActivity.statusParams(activity, String.valueOf(task.getParentJobID()), status)).enqueue(new ResponseResolver<CommonResponse>(activity, true, true) {
             @Override
             public void success(CommonResponse commonResponse) {
                 activity.setRefreshHome(accept ? "home_refresh_new_task_accepted" : "home_refresh_new_task_declined", true);
