@@ -27,7 +27,6 @@ import obvalin.customview.SignupTemplateDocumentView;
 import obvalin.customview.SignupTemplateDropDown;
 import obvalin.customview.SignupTemplateImageView;
 import obvalin.customview.SignupTemplateTextView;
-import obvalin.dialog.OptionsDialog;
 import obvalin.model.AppNotification;
 import obvalin.model.CustomField;
 import obvalin.model.FleetInfo;
@@ -39,6 +38,7 @@ import obvalin.retrofit2.CommonResponse;
 import obvalin.retrofit2.ResponseResolver;
 import obvalin.retrofit2.RestClient;
 import obvalin.structure.BaseActivity;
+import obvalin.structure.CustomFieldHostActivity;
 import obvalin.utility.DocumentUtils;
 import obvalin.utility.ImageUtils;
 import obvalin.utility.Utils;
@@ -178,24 +178,9 @@ public class VerificationActivity extends BaseActivity {
         return signupTemplate.get(customFieldPosition).getListener().getView();
     }
 
-    /**
-     * Scan the code with the camera, or type it into the field.
-     */
     public void scanBarcodePopup(String message) {
-        new OptionsDialog.Builder(this).message(message)
-                .positiveButton(R.string.tkn_scan).negativeButton(R.string.enter_manually_here)
-                .listener(new OptionsDialog.Listener() {
-                    @Override
-                    public void performPositiveAction(int purpose, Bundle extras) {
-                        new IntentIntegrator(VerificationActivity.this).setRequestCode(barcodeRequestCode)
-                                .setOrientationLocked(false).setCaptureActivity(CustomScannerActivity.class).initiateScan();
-                    }
-
-                    @Override
-                    public void performNegativeAction(int purpose, Bundle extras) {
-                        ((SignupTemplateTextView) targetView()).addBarcodeManually();
-                    }
-                }).build().show();
+        CustomFieldHostActivity.scanBarcodePopup(this, message, barcodeRequestCode,
+                () -> ((SignupTemplateTextView) targetView()).addBarcodeManually());
     }
 
     public void deleteCustomFieldImage(int position) {
@@ -213,7 +198,7 @@ public class VerificationActivity extends BaseActivity {
             return;
         }
         if (requestCode == barcodeRequestCode) {
-            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
             if (result != null && result.getContents() != null) {
                 ((SignupTemplateTextView) targetView()).addBarcode(result.getContents());
             }

@@ -1,5 +1,6 @@
 package obvalin.structure;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -169,23 +170,29 @@ public abstract class CustomFieldHostActivity extends BaseActivity implements Cu
         }
     }
 
-    /**
-     * Scan the code with the camera, or type it into the field.
-     */
     @Override
     public void scanBarcodePopup(String message) {
-        new OptionsDialog.Builder(this).message(message)
+        scanBarcodePopup(this, message, barcodeRequestCode,
+                () -> ((CustomFieldTextView) getTargetField().getListener().getView()).addBarcodeManually());
+    }
+
+    /**
+     * Scan the code with the camera (its result comes back with the request code), or type it into
+     * the field (VerificationActivity's sign-up fields too).
+     */
+    public static void scanBarcodePopup(Activity activity, String message, int requestCode, Runnable typeIn) {
+        new OptionsDialog.Builder(activity).message(message)
                 .positiveButton(R.string.tkn_scan).negativeButton(R.string.enter_manually_here)
                 .listener(new OptionsDialog.Listener() {
                     @Override
                     public void performPositiveAction(int purpose, Bundle extras) {
-                        new IntentIntegrator(CustomFieldHostActivity.this).setRequestCode(barcodeRequestCode)
+                        new IntentIntegrator(activity).setRequestCode(requestCode)
                                 .setOrientationLocked(false).setCaptureActivity(CustomScannerActivity.class).initiateScan();
                     }
 
                     @Override
                     public void performNegativeAction(int purpose, Bundle extras) {
-                        ((CustomFieldTextView) getTargetField().getListener().getView()).addBarcodeManually();
+                        typeIn.run();
                     }
                 }).build().show();
     }
