@@ -76,26 +76,16 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         rvTasks.setLayoutManager(new LinearLayoutManager(this));
         tasksAdapter = new TasksAsListAdapter(this, timeSortedTasksList, false);
         rvTasks.setAdapter(tasksAdapter);
-        TextView tvCreateTask = findViewById(R.id.tvCreateTask);
-        tvCreateTask.setText(Restring.getString(this, R.string.add_new_task));
-        tvCreateTask.setVisibility(fleetInfo != null && fleetInfo.isCreateTaskEnable() ? View.VISIBLE : View.GONE);
-        tvCreateTask.setOnClickListener(v -> Transition.transitForResult(this, CreateTaskActivity.class, 519, null));
-        TextView tvFreelancer = findViewById(R.id.tvFreelancer);
-        tvFreelancer.setText(Restring.getString(this, R.string.tkn_freelancer_jobs));
-        tvFreelancer.setOnClickListener(v -> Transition.transitForResult(this, FreeLancerTaskActivity.class, 553, null));
-        TextView tvProfile = findViewById(R.id.tvProfile);
-        tvProfile.setText(Restring.getString(this, R.string.my_profile));
-        tvProfile.setOnClickListener(v -> Transition.transitForResult(this, ProfileActivity.class, Codes.Request.OPEN_PROFILE_ACTIVITY, null));
+        menuEntry(R.id.tvCreateTask, R.string.add_new_task, CreateTaskActivity.class, 519, fleetInfo != null && fleetInfo.isCreateTaskEnable());
+        menuEntry(R.id.tvFreelancer, R.string.tkn_freelancer_jobs, FreeLancerTaskActivity.class, 553, true);
+        menuEntry(R.id.tvProfile, R.string.my_profile, ProfileActivity.class, Codes.Request.OPEN_PROFILE_ACTIVITY, true);
         TextView tvStripe = findViewById(R.id.tvStripe);
         tvStripe.setText(Restring.getString(this, R.string.stripe_connect));
         tvStripe.setVisibility(fleetInfo != null && fleetInfo.isStripeConnect() ? View.VISIBLE : View.GONE);
         Bundle fromMenu = new Bundle();
         fromMenu.putBoolean("is_from_side_menu", true);
         tvStripe.setOnClickListener(v -> Transition.transitForResult(this, StripeHistoryActivity.class, Codes.Request.OPENED_HISTORY_ACTIVITY, fromMenu));
-        TextView tvEarnings = findViewById(R.id.tvEarnings);
-        tvEarnings.setText(Restring.getString(this, R.string.earnings));
-        tvEarnings.setVisibility(fleetInfo != null && fleetInfo.isEarningsEnable() ? View.VISIBLE : View.GONE);
-        tvEarnings.setOnClickListener(v -> Transition.transitForResult(this, EarningsActivity.class, 534, null));
+        menuEntry(R.id.tvEarnings, R.string.earnings, EarningsActivity.class, 534, fleetInfo != null && fleetInfo.isEarningsEnable());
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         menuEntry(R.id.tvWallet, R.string.agent_wallet, AgentWalletActivity.class, 0, true);
         menuEntry(R.id.tvSchedule, R.string.tkn_schedule, ScheduleActivity.class, Codes.Request.OPEN_AVAILABILITY_ACTIVITY, AccessControl.isReadSchedule(this));
@@ -111,9 +101,8 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
     }
 
     /**
-     * An entry of the account's menu (the wallet, the schedule, the kept pushes, the settings) that
-     * opens its screen (for a result, when it has a request code), or none when the account does
-     * not offer it; the menu's web pages come after them.
+     * An entry of the menu that opens its screen (for a result, when it has a request code), or
+     * none when the account does not offer it; the account's web pages come after them.
      */
     private void menuEntry(int viewId, int textId, Class<?> screen, int requestCode, boolean shown) {
         TextView entry = findViewById(viewId);
