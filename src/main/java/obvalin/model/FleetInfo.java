@@ -329,15 +329,15 @@ public class FleetInfo extends JsonParcelable {
     }
 
     /**
-     * The agent's Stripe account as login knows it.
-     */
-    /**
      * The side menu's entries that open a web page.
      */
     public ArrayList<DynamicMenuOptions> getDynamicMenuOptions() {
         return dynamic_menu_options;
     }
 
+    /**
+     * The agent's Stripe account as login knows it.
+     */
     public static class StripeDetails {
 
         private String status, currency, country;
