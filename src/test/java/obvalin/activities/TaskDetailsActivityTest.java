@@ -165,6 +165,15 @@ public class TaskDetailsActivityTest extends AgentServerTest {
     }
 
     @Test
+    public void aRideUnderWayIsCompletedThenShowsItsSummary() throws Exception {
+        TaxiActivity ride = next(launch("tok-agent-206"), TaxiActivity.class);
+        ride.findViewById(R.id.btnNextStatus).performClick();
+        Intent summary = started(ride, TaskEarningDetailsActivity.class);
+        assertEquals("9001", summary.getStringExtra("job_id"));
+        assertEquals("6", server.agentTasks.task("9001").get("job_status").getAsString());
+    }
+
+    @Test
     public void aPictureFromTheGalleryGoesToTheFileStoreAndIntoTheTask() throws Exception {
         TaskDetailsActivity details = openTask(0);
         details.findViewById(R.id.tvAddImage).performClick();
