@@ -35,6 +35,7 @@ import obvalin.activities.LauncherActivity;
 import obvalin.appdata.AppManager;
 import obvalin.appdata.Config.AppMode;
 import obvalin.appdata.Dependencies;
+import obvalin.fcm.MyFirebaseMessagingService;
 import obvalin.fragment.launcher.ForgotPasswordFragment;
 import obvalin.fragment.launcher.LoginFragment;
 import obvalin.fragment.launcher.SplashFragment;
@@ -42,7 +43,6 @@ import obvalin.location.LocationUtils;
 import obvalin.metering.DatabaseMM;
 import obvalin.metering.GpsDistanceCalculator;
 import obvalin.retrofit2.RestClient;
-import obvalin.sdk.ObvalinNotificationConfig;
 import obvalin.utility.Prefs;
 import stubs.server.StandInServer;
 
@@ -77,7 +77,7 @@ public abstract class AgentServerTest {
         clear(GpsDistanceCalculator.class, "gpsLocationUpdate");
         clear(DatabaseMM.class, "instance");
         clear(Class.forName("obvalin.database.ObvalinDatabase"), "instance");
-        clear(ObvalinNotificationConfig.class, "notificationManager");
+        clear(MyFirebaseMessagingService.class, "notificationManager");
         LocationUtils.LATITUDE = LocationUtils.LONGITUDE = 0;
         // the last tap of an earlier test would hold back this test's taps
         java.lang.reflect.Field lastClick = obvalin.utility.Utils.class.getDeclaredField("lastClickTime");

@@ -14,8 +14,8 @@ import androidx.core.app.NotificationManagerCompat;
 public class MyFirebaseMessagingService {
 
     /**
-     * The push service's channel and manager, dropped when the agent picks another tone
-     * (RingtoneAdapter).
+     * The push service's channel and manager, which ObvalinNotificationConfig makes and keeps, dropped
+     * when the agent picks another tone (RingtoneAdapter).
      */
     public static NotificationChannel notificationChannel;
     public static NotificationManager notificationManager;

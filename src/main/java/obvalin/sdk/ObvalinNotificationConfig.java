@@ -1,5 +1,8 @@
 package obvalin.sdk;
 
+import static obvalin.fcm.MyFirebaseMessagingService.notificationChannel;
+import static obvalin.fcm.MyFirebaseMessagingService.notificationManager;
+
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -46,8 +49,6 @@ public class ObvalinNotificationConfig {
 
     private static final String TAG = "ObvalinNotificationConfig";
     private static ObvalinNotificationConfig obvalinNotificationConfig = null;
-    private static NotificationChannel notificationChannel;
-    private static NotificationManager notificationManager;
     private int largeIcon;
     private int smallIcon;
 
@@ -311,9 +312,9 @@ public class ObvalinNotificationConfig {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The channel is configured only once per process. Vibration, tone and other settings
-            // read here stay fixed after the first notification, and Android keeps a channel's
-            // sound and vibration once created, even if these settings change later.
+            // The channel is configured once, until the agent picks another tone (RingtoneAdapter
+            // drops it). Android keeps a channel's sound and vibration once created, even if these
+            // settings change later.
             if (notificationChannel == null) {
                 notificationChannel = new NotificationChannel("notification_channel", context.getString(R.string.app_notifcation), NotificationManager.IMPORTANCE_DEFAULT);
                 // A vibration setting of 0 gives one 3000 ms buzz; any other value gives 500 ms.
