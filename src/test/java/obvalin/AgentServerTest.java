@@ -78,6 +78,8 @@ public abstract class AgentServerTest {
         clear(DatabaseMM.class, "instance");
         clear(Class.forName("obvalin.database.ObvalinDatabase"), "instance");
         clear(MyFirebaseMessagingService.class, "notificationManager");
+        // a snack bar of an earlier test, whose timeout went with its looper, would hold back this test's
+        clear(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
         LocationUtils.LATITUDE = LocationUtils.LONGITUDE = 0;
         // the last tap of an earlier test would hold back this test's taps
         java.lang.reflect.Field lastClick = obvalin.utility.Utils.class.getDeclaredField("lastClickTime");
