@@ -91,6 +91,8 @@ public class SubTaskActivity extends BaseActivity {
             Utils.snackBar(this, Restring.getString(this, R.string.please_wait_while_updating_data_text));
             return;
         }
+        // the table as it now stands, typed cells included
+        customField.setFleet_data(new Gson().toJson(tableData));
         setResult(RESULT_OK, new Intent().putExtra(CustomField.class.getName(), customField));
         Transition.exit(this);
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import obvalin.activities.CreateTaskActivity;
 import obvalin.activities.LauncherActivity;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.AppManager;
 import obvalin.appdata.Dependencies;
 
 /**
@@ -30,9 +31,14 @@ public class ObvalinAgentConfig {
     }
 
     /**
-     * Opens the task creation (CreateTaskActivity) with the phone under the extra it reads.
+     * Opens the task creation (CreateTaskActivity) with the phone under the extra it reads, once an
+     * agent is signed in (the agent's FleetInfo); before that, the agent's start, as above.
      */
     public void triggerToObvalin(Activity activity, String customerPhone, int requestCode) {
+        if (!AppManager.getInstance().isLoggedIn(activity) || AppManager.getInstance().getFleetInfo(activity) == null) {
+            triggerToObvalin(activity, requestCode);
+            return;
+        }
         saveAttributes(activity);
         activity.startActivityForResult(new Intent(activity, CreateTaskActivity.class)
                 .putExtra("customer_phone", customerPhone), requestCode);

@@ -54,6 +54,8 @@ public class AccountScreensTest extends AgentServerTest {
         assertEquals("10.5 km - 30 min", ((TextView) row.findViewById(R.id.tvtaskDistanceTime)).getText().toString());
         earnings.findViewById(R.id.tvPreWeek).performClick();
         await(() -> "$0.00".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 0);
+        // an empty week: its message under the week's arrows
+        assertTrue(earnings.findViewById(R.id.frameNoTask).isShown() && earnings.findViewById(R.id.tvNextWeek).isShown());
         earnings.findViewById(R.id.tvNextWeek).performClick();
         await(() -> "$16.65".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 1);
         assertEquals(3, requests("/fetch_fleet_weekly_job_report"));

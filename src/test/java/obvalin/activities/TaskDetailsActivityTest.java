@@ -145,6 +145,22 @@ public class TaskDetailsActivityTest extends AgentServerTest {
     }
 
     @Test
+    public void aCountTypedIntoAFinishedTasksTableIsSavedWithTheEditedTask() throws Exception {
+        TaskDetailsActivity details = openTask(2);
+        details.findViewById(R.id.tvEditTask).performClick();
+        EditTaskActivity edit = next(details, EditTaskActivity.class);
+        find(edit.findViewById(R.id.llCustomFields), v -> v instanceof TextView && "Items".equals(((TextView) v).getText().toString())).performClick();
+        Intent intent = started(edit, SubTaskActivity.class);
+        SubTaskActivity table = Robolectric.buildActivity(SubTaskActivity.class, intent).setup().get();
+        LinearLayout cells = laidOut(table.findViewById(R.id.rvRows)).getChildAt(0).findViewById(R.id.llTablesItems);
+        ((EditText) cells.getChildAt(1).findViewById(R.id.tvTableValue)).setText("5");
+        table.onBackPressed();
+        shadowOf(edit).receiveResult(intent, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
+        edit.findViewById(R.id.tvSave).performClick();
+        await(() -> field("9203", "Items").get("fleet_data").getAsString().contains("{\"val\":\"5\""));
+    }
+
+    @Test
     public void aTaskFinishedWithTheCustomersCodeShowsItsEarningsAndTakesARating() throws Exception {
         TaskDetailsActivity details = openTask(1);
         details.findViewById(R.id.btnNextStatus).performClick();

@@ -129,6 +129,19 @@ public class HomeActivityTest extends DriverServerTest {
 	}
 
 	@Test
+	public void aTypedBidIsCheckedByTheStepsAndSent() throws Exception {
+		HomeActivity home = home();
+		pushRequests(home, 7003);
+		((TextView) row(home, 0).findViewById(R.id.etPlaceBid)).setText("790");
+		// 790 and a step of 20 would pass the limit of 800
+		row(home, 0).findViewById(R.id.llPlus).performClick();
+		assertEquals(home.getString(R.string.home_screen_alert_please_enter_less_value_for_bid), ShadowToast.getTextOfLatestToast());
+		row(home, 0).findViewById(R.id.buttonAcceptRide).performClick();
+		await(() -> request(7003).has("bids"));
+		assertEquals(790.0, request(7003).getAsJsonArray("bids").get(0).getAsJsonObject().get("bid_value").getAsDouble(), 0.001);
+	}
+
+	@Test
 	public void onALockedScreenTheRequestOpensTheLockScreenList() throws Exception {
 		HomeActivity home = home();
 		shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);

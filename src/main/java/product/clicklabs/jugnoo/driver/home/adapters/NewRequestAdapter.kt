@@ -771,6 +771,10 @@ class NewRequestAdapter(val homeActivity: HomeActivity) : RecyclerView.Adapter<N
         var tvUserName: TextView? = view.findViewById(obvalin.agent.sdk.R.id.tvUserName)
         var tvUserRatingValue: TextView? = view.findViewById(R.id.tvUserRatingValue)
         val tvReturnTripOrNot: TextView? = view.findViewById(R.id.tvReturnTripOrNot)
+
+        init {
+            etPlaceBid?.addTextChangedListener(myCustomEditTextListener)
+        }
     }
 
     val customerInfoList: ArrayList<CustomerInfo>?

@@ -45,11 +45,11 @@ public class BrandingAndReferralActivityTest extends DriverServerTest {
 		await(() -> offers.getAdapter() != null);
 		assertEquals(1, offers.getAdapter().getCount());
 
-		// the driver's own car: a task for the driver's phone; another vehicle: the agent's sign-in
+		// with no agent signed in, both cards (the driver's own car, another vehicle) open the agent's sign-in
 		RecyclerView cards = earnMore.findViewById(R.id.rvBranding);
 		await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
 		tapCard(cards, 0);
-		assertEquals("2465550101", shadowOf(earnMore).getNextStartedActivityForResult().intent.getStringExtra("customer_phone"));
+		assertEquals(LauncherActivity.class.getName(), shadowOf(earnMore).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		tapCard(cards, 1);
 		ShadowActivity.IntentForResult agent = shadowOf(earnMore).getNextStartedActivityForResult();
 		assertEquals(LauncherActivity.class.getName(), agent.intent.getComponent().getClassName());
