@@ -3,7 +3,8 @@
  * account), served by StandInServer on AgentEndpoints' state: its agents, and what
  * agent-seed.json gives these calls (the company's sign-up template, teams and tags, the agents'
  * Stripe accounts and payouts). Answers are {status, message, data}, as AgentEndpoints gives them;
- * uploaded files are kept by name and answered with an address under /files/ on this server.
+ * uploaded files are answered with their address under /files/ on this server, where
+ * AgentTaskEndpoints' file store serves the bytes of the multipart upload.
  */
 package stubs.server;
 
@@ -13,9 +14,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
+import static stubs.server.AgentEndpoints.NO_STRIPE_ACCOUNT;
 import static stubs.server.AgentEndpoints.OK;
 import static stubs.server.AgentEndpoints.PARAMETER_MISSING;
 import static stubs.server.AgentEndpoints.REFUSED;
@@ -55,16 +58,15 @@ public class AgentAccountEndpoints {
 		endpoints.put("/get_stripe_details_fleet", p -> agents.withAgent(p, agent -> withAccount(agent, account ->
 				answer(OK, "Your Stripe account", kycDetails(account)))));
 		endpoints.put("/register_stripe_account", p -> agents.withAgent(p, agent -> registerStripeAccount(agent, p)));
-		endpoints.put("/update_stripe_details_fleet", p -> agents.withAgent(p, agent -> withAccount(agent, account -> updateStripeDetails(account, p))));
+		endpoints.put("/update_stripe_details_fleet", p -> agents.withAgent(p, agent -> withAccount(agent, account -> updateStripeDetails(agent, account, p))));
 		endpoints.put("/update_stripe_docs_fleet", p -> agents.withAgent(p, agent -> withAccount(agent, account -> {
 			if (p.get("stripe_doc") == null) return answer(PARAMETER_MISSING, "stripe_doc is required", null);
 			verification(account).addProperty("document", p.get("stripe_doc"));
-			verification(account).addProperty("document_purpose", p.getOrDefault("stripe_purpose", ""));
 			return answer(OK, "Your document is uploaded", null);
 		})));
 		endpoints.put("/delete_stripe_account", p -> agents.withAgent(p, agent -> withAccount(agent, account -> {
 			state.getAsJsonArray("stripe_accounts").remove(account);
-			agent.addProperty("is_bank_info_required", 1);
+			stripeDetails(agent, null);
 			return answer(OK, "Your Stripe account is deleted", null);
 		})));
 		endpoints.put("/stripe_connect/read_transfer_history_fleet", p -> agents.withAgent(p, agent -> transfers(agent, p)));
@@ -100,7 +102,7 @@ public class AgentAccountEndpoints {
 				return answer(REFUSED, "The current password is not right.", null);
 			}
 			agent.addProperty("password", p.get("new_password"));
-			agent.addProperty("access_token", "tok-agent-" + agent.get("fleet_id").getAsString() + "-" + Long.toHexString(System.nanoTime()));
+			agents.newToken(agent);
 		}
 		agent.addProperty("name", p.get("username").trim());
 		agent.addProperty("phone", p.get("phone"));
@@ -175,7 +177,7 @@ public class AgentAccountEndpoints {
 
 	private JsonObject withAccount(JsonObject agent, Function<JsonObject, JsonObject> action) {
 		JsonObject account = agents.find("stripe_accounts", "fleet_id", agent.get("fleet_id").getAsString());
-		return account == null ? answer(202, "You have no Stripe account yet", null) : action.apply(account);
+		return account == null ? answer(NO_STRIPE_ACCOUNT, "You have no Stripe account yet", null) : action.apply(account);
 	}
 
 	/** The account as the app reads it: the bank account number's last 4 digits only. */
@@ -231,7 +233,7 @@ public class AgentAccountEndpoints {
 		account.add("bank_details", bank);
 		verification(account).addProperty("status", PENDING);
 		state.getAsJsonArray("stripe_accounts").add(account);
-		agent.addProperty("is_bank_info_required", 0);
+		stripeDetails(agent, account);
 		return answer(OK, "Your Stripe account is registered", null);
 	}
 
@@ -239,7 +241,7 @@ public class AgentAccountEndpoints {
 	 * Lays the legal entity (and bank details) sent over the account; a needed field given is
 	 * needed no more, and an account with nothing needed is verified.
 	 */
-	private JsonObject updateStripeDetails(JsonObject account, Map<String, String> p) {
+	private JsonObject updateStripeDetails(JsonObject agent, JsonObject account, Map<String, String> p) {
 		JsonObject legal;
 		try {
 			legal = JsonParser.parseString(p.getOrDefault("legal_entity", "")).getAsJsonObject();
@@ -258,6 +260,7 @@ public class AgentAccountEndpoints {
 		}
 		account.add("fields_needed", stillNeeded);
 		verification(account).addProperty("status", stillNeeded.size() == 0 ? VERIFIED : PENDING);
+		stripeDetails(agent, account);
 		JsonObject data = new JsonObject();
 		data.add("status", verification(account).get("status"));
 		return answer(OK, stillNeeded.size() == 0 ? "Your Stripe account is verified" : "Stripe still needs " + stillNeeded.size() + " details", data);
@@ -277,12 +280,21 @@ public class AgentAccountEndpoints {
 		return account.getAsJsonObject("legal_entity").getAsJsonObject("verification");
 	}
 
+	/** Keeps what sign-in tells of the agent's account (is_bank_info_required, stripe_details' status) in step with it, or with none. */
+	private static void stripeDetails(JsonObject agent, JsonObject account) {
+		agent.addProperty("is_bank_info_required", account == null ? 1 : 0);
+		JsonObject details = agent.getAsJsonObject("stripe_details");
+		if (details == null) return;
+		if (account == null) {
+			details.remove("status");
+		} else {
+			details.add("status", verification(account).get("status"));
+		}
+	}
+
 	/** A page (offset, limit) of the agent's payouts, newest first, with their count. */
 	private JsonObject transfers(JsonObject agent, Map<String, String> p) {
-		JsonArray all = new JsonArray();
-		for (JsonElement e : state.getAsJsonArray("stripe_transfers")) {
-			if (e.getAsJsonObject().get("fleet_id").getAsString().equals(agent.get("fleet_id").getAsString())) all.add(e);
-		}
+		List<JsonObject> all = agents.items(agent, "stripe_transfers");
 		int offset = Integer.parseInt(p.getOrDefault("offset", "0")), limit = Integer.parseInt(p.getOrDefault("limit", "20"));
 		JsonArray page = new JsonArray();
 		for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(all.size() - 1 - i));

@@ -3,8 +3,9 @@
  * StandInServer. Its state lives in memory, seeded from agent-seed.json beside this file (agents,
  * their tasks, the app's texts by language); every answer is computed from the request's
  * parameters and that state, as {status, message, data}: 200 done, 201 refused with the message,
- * 100 a parameter missing, 101 an unknown access token. It also makes the pushes the real server
- * sends an agent about a task, which tests hand to the app's push service.
+ * 202 no Stripe account yet, 100 a parameter missing, 101 an unknown access token. It also makes
+ * the pushes the real server sends an agent about a task, which tests hand to the app's push
+ * service.
  */
 package stubs.server;
 
@@ -13,24 +14,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.TimeZone;
 import java.util.function.Function;
 
 public class AgentEndpoints {
 
-	static final int OK = 200, REFUSED = 201, PARAMETER_MISSING = 100, INVALID_ACCESS_TOKEN = 101;
+	static final int OK = 200, REFUSED = 201, NO_STRIPE_ACCOUNT = 202, PARAMETER_MISSING = 100, INVALID_ACCESS_TOKEN = 101;
 	/** What an agent's own record holds that no answer sends. */
-	private static final String[] PRIVATE = {"password", "signup_otp", "registration_status_after_otp", "device_token",
-			"locations", "logged_in", "latitude", "longitude", "password_reset_requested", "copy_requested", "signed_name"};
+	private static final String[] PRIVATE = {"password", "signup_otp", "registration_status_after_otp", "locations",
+			"password_reset_requested", "pay", "fleet_calendar__edit_status"};
 
 	final StandInServer server;
 	final JsonObject state;
@@ -38,17 +34,12 @@ public class AgentEndpoints {
 
 	AgentEndpoints(StandInServer server) {
 		this.server = server;
-		try (InputStream in = AgentEndpoints.class.getResourceAsStream("agent-seed.json")) {
-			if (in == null) throw new IllegalStateException("agent-seed.json not on the class path");
-			state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		state = StandInServer.seed("agent-seed.json");
 	}
 
 	void register(Map<String, Function<Map<String, String>, JsonObject>> endpoints) {
 		endpoints.put("/fleet_login", this::login);
-		endpoints.put("/fleet_access_token_login", p -> withAgent(p, agent -> loginAnswer(agent, p)));
+		endpoints.put("/fleet_access_token_login", p -> withAgent(p, this::loginAnswer));
 		endpoints.put("/jungle/get_app_translations", this::translations);
 		endpoints.put("/fleet_signup", this::signUp);
 		endpoints.put("/verify_fleet_signup_otp", p -> withAgent(p, agent -> verifyOtp(agent, p)));
@@ -80,15 +71,11 @@ public class AgentEndpoints {
 		JsonObject agent = byEmail(email);
 		if (agent == null) return answer(REFUSED, "No agent is registered with " + email, null);
 		if (!agent.get("password").getAsString().equals(p.get("password"))) return answer(REFUSED, "The password is not right.", null);
-		return loginAnswer(agent, p);
+		return loginAnswer(agent);
 	}
 
 	/** The agent's accounts (fleet_info) and an update popup with nothing to update. */
-	private JsonObject loginAnswer(JsonObject agent, Map<String, String> p) {
-		agent.addProperty("logged_in", true);
-		for (String field : new String[]{"device_token", "latitude", "longitude"}) {
-			if (p.containsKey(field)) agent.addProperty(field, p.get(field));
-		}
+	private JsonObject loginAnswer(JsonObject agent) {
 		JsonArray fleets = new JsonArray();
 		fleets.add(fleetInfo(agent));
 		JsonObject data = new JsonObject();
@@ -101,9 +88,8 @@ public class AgentEndpoints {
 		JsonObject info = agent.deepCopy();
 		for (String field : PRIVATE) info.remove(field);
 		JsonArray rides = new JsonArray();
-		for (JsonElement e : state.getAsJsonArray("tasks")) {
-			JsonObject task = e.getAsJsonObject();
-			if (same(task, agent, "fleet_id") && task.get("vertical").getAsInt() == 1) rides.add(task);
+		for (JsonObject task : items(agent, "tasks")) {
+			if (task.get("vertical").getAsInt() == 1) rides.add(task);
 		}
 		info.add("taxi_tasks", rides);
 		return info;
@@ -125,10 +111,14 @@ public class AgentEndpoints {
 	}
 
 	private JsonObject logout(JsonObject agent) {
-		agent.addProperty("logged_in", false);
 		// the old token stops working; the next sign-in gets a new one
-		agent.addProperty("access_token", "tok-agent-" + agent.get("fleet_id").getAsString() + "-" + Integer.toHexString(random.nextInt()));
+		newToken(agent);
 		return answer(OK, "You are logged out", null);
+	}
+
+	/** Gives the agent a new access token; the old one stops working. */
+	void newToken(JsonObject agent) {
+		agent.addProperty("access_token", "tok-agent-" + agent.get("fleet_id").getAsString() + "-" + Integer.toHexString(random.nextInt()));
 	}
 
 	// ---- sign-up ----
@@ -147,7 +137,6 @@ public class AgentEndpoints {
 		agent.addProperty("password", p.get("password"));
 		agent.addProperty("phone", p.getOrDefault("country_code", "") + " " + p.get("phone"));
 		agent.addProperty("access_token", "tok-agent-" + id);
-		agent.addProperty("device_token", p.getOrDefault("device_token", ""));
 		// a new agent verifies the phone (2), then waits for the company's approval (3)
 		agent.addProperty("registration_status", 2);
 		agent.addProperty("registration_status_after_otp", 3);
@@ -191,8 +180,6 @@ public class AgentEndpoints {
 		}
 		if (!p.getOrDefault("ssn_number", "").matches("\\d{9}")) return answer(REFUSED, "The social security number must have 9 digits", null);
 		agent.addProperty("checker_authorization", 1);
-		agent.addProperty("signed_name", p.get("signed_name").trim());
-		agent.addProperty("copy_requested", "1".equals(p.get("copy_requested")));
 		return answer(OK, "Your authorization is recorded", null);
 	}
 
@@ -202,15 +189,13 @@ public class AgentEndpoints {
 		String date = p.getOrDefault("date", "");
 		if (date.isEmpty()) return answer(PARAMETER_MISSING, "date is required", null);
 		JsonArray day = new JsonArray();
-		for (JsonElement e : state.getAsJsonArray("tasks")) {
-			JsonObject task = e.getAsJsonObject();
-			if (same(task, agent, "fleet_id") && task.get("job_time").getAsString().startsWith(date)) day.add(task);
+		for (JsonObject task : items(agent, "tasks")) {
+			if (task.get("job_time").getAsString().startsWith(date)) day.add(task);
 		}
 		JsonArray groups = new JsonArray();
 		if (day.size() > 0) groups.add(day);
 		JsonObject data = new JsonObject();
 		data.add("data", groups);
-		data.add("routed_tasks", new JsonArray());
 		return answer(OK, day.size() + " tasks on " + date, data);
 	}
 
@@ -245,9 +230,7 @@ public class AgentEndpoints {
 		push.add("start_time", task.get("job_time"));
 		String what = flag == 2 ? "assigned to you" : flag == 4 ? "deleted" : "updated";
 		push.addProperty("message", "Task " + task.get("job_id").getAsString() + " was " + what + ": " + task.get("job_address").getAsString());
-		SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-		utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-		push.addProperty("timeStamp", utc.format(new Date()));
+		push.addProperty("timeStamp", StandInServer.utc(System.currentTimeMillis()));
 		return push;
 	}
 
@@ -266,15 +249,16 @@ public class AgentEndpoints {
 	}
 
 	JsonObject find(String listName, String key, String value) {
-		for (JsonElement e : state.getAsJsonArray(listName)) {
-			JsonElement v = e.getAsJsonObject().get(key);
-			if (v != null && v.getAsString().equals(value)) return e.getAsJsonObject();
-		}
-		return null;
+		return StandInServer.find(state.getAsJsonArray(listName), key, value);
 	}
 
-	private static boolean same(JsonObject a, JsonObject b, String key) {
-		return a.get(key).getAsString().equals(b.get(key).getAsString());
+	/** The items of the list that are the agent's (by fleet_id). */
+	List<JsonObject> items(JsonObject agent, String listName) {
+		List<JsonObject> items = new ArrayList<>();
+		for (JsonElement e : state.getAsJsonArray(listName)) {
+			if (StandInServer.same(e.getAsJsonObject(), agent, "fleet_id")) items.add(e.getAsJsonObject());
+		}
+		return items;
 	}
 
 	static int number(String s, int otherwise) {

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the agent SDK's account endpoints (the calls of obvalin.retrofit2.ApiInterface from
- * the wallet and schedule screens), on AgentEndpoints' state, served by StandInServer:
- * the wallet's transactions of a day with its filters and
- * balances, a month's days for the calendar, and the agent's schedule, a quarter of an hour a
- * slot, saved a day at a time and copied to other days or weeks. Seed items dated "days_ago" are
- * dated from the server's today; every answer is computed from the request and that state.
+ * Stand-in for the agent SDK's wallet and schedule endpoints (the calls of
+ * obvalin.retrofit2.ApiInterface from the wallet and schedule screens), on AgentEndpoints' state,
+ * served by StandInServer: the wallet's transactions of a day with its filters and balances, a
+ * month's days for the calendar, and the agent's schedule, a quarter of an hour a slot, saved a
+ * day at a time and copied to other days or weeks. Seed items dated "days_ago" are dated from the
+ * server's today; every answer is computed from the request and that state.
  */
 package stubs.server;
 
@@ -18,8 +18,6 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
@@ -27,11 +25,12 @@ import java.util.function.Function;
 import static stubs.server.AgentEndpoints.OK;
 import static stubs.server.AgentEndpoints.PARAMETER_MISSING;
 import static stubs.server.AgentEndpoints.answer;
+import static stubs.server.AgentEndpoints.number;
+import static stubs.server.StandInServer.SERVER_TIME;
 
 public class AgentScheduleEndpoints {
 
 	private static final int SLOTS = 96;
-	private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 	private static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 
 	private final AgentEndpoints agents;
@@ -65,7 +64,7 @@ public class AgentScheduleEndpoints {
 		String walletType = p.get("wallet_type"), transactionType = p.get("transaction_type"), reference = p.get("reference_id");
 		double[] balances = new double[3];
 		JsonArray history = new JsonArray();
-		for (JsonObject item : agentItems(agent, "wallet_transactions")) {
+		for (JsonObject item : agents.items(agent, "wallet_transactions")) {
 			LocalDateTime utc = LocalDate.now().minusDays(item.get("days_ago").getAsInt()).atTime(LocalTime.parse(item.get("time").getAsString()));
 			int type = item.get("wallet_type").getAsInt();
 			balances[type] += (item.get("transaction_type").getAsInt() == 1 ? -1 : 1) * item.get("amount").getAsDouble();
@@ -95,7 +94,7 @@ public class AgentScheduleEndpoints {
 		return answer(OK, history.size() + " transactions", data);
 	}
 
-	/** Each day of the month (1-12) of the year, with the count of the agent's tasks on it. */
+	/** Each day of the month (1-12) of the year. */
 	private JsonObject monthDays(JsonObject agent, Map<String, String> p) {
 		YearMonth month;
 		try {
@@ -105,10 +104,8 @@ public class AgentScheduleEndpoints {
 		}
 		JsonArray days = new JsonArray();
 		for (int d = 1; d <= month.lengthOfMonth(); d++) {
-			String date = month.atDay(d).toString();
 			JsonObject day = new JsonObject();
-			day.addProperty("date", date);
-			day.addProperty("task_count", agentItems(agent, "tasks").stream().filter(t -> t.get("job_time").getAsString().startsWith(date)).count());
+			day.addProperty("date", month.atDay(d).toString());
 			days.add(day);
 		}
 		return answer(OK, "Tasks of " + month, days);
@@ -144,7 +141,8 @@ public class AgentScheduleEndpoints {
 			days.add(day);
 		}
 		JsonObject data = new JsonObject();
-		data.addProperty("fleet_calendar__edit_status", 1);
+		JsonElement editable = agent.get("fleet_calendar__edit_status");
+		data.addProperty("fleet_calendar__edit_status", editable == null ? 0 : editable.getAsInt());
 		data.add("days", days);
 		return answer(OK, "Schedule from " + start, data);
 	}
@@ -191,7 +189,7 @@ public class AgentScheduleEndpoints {
 		if (saved == null) saved = schedule.getAsJsonObject("weekly").get(date.getDayOfWeek().name());
 		int[] statuses = new int[SLOTS];
 		for (int i = 0; saved != null && i < SLOTS; i++) statuses[i] = saved.getAsJsonArray().get(i).getAsInt();
-		for (JsonObject task : agentItems(agent, "tasks")) {
+		for (JsonObject task : agents.items(agent, "tasks")) {
 			LocalDateTime time = LocalDateTime.parse(task.get("job_time").getAsString(), SERVER_TIME);
 			if (time.toLocalDate().equals(date)) statuses[time.getHour() * 4 + time.getMinute() / 15] = 2;
 		}
@@ -210,23 +208,5 @@ public class AgentScheduleEndpoints {
 			schedules.add(fleetId, schedule);
 		}
 		return schedules.getAsJsonObject(fleetId);
-	}
-
-	// ---- state ----
-
-	private List<JsonObject> agentItems(JsonObject agent, String listName) {
-		List<JsonObject> items = new ArrayList<>();
-		for (JsonElement e : agents.state.getAsJsonArray(listName)) {
-			if (e.getAsJsonObject().get("fleet_id").getAsString().equals(agent.get("fleet_id").getAsString())) items.add(e.getAsJsonObject());
-		}
-		return items;
-	}
-
-	private static int number(String s, int otherwise) {
-		try {
-			return Integer.parseInt(s);
-		} catch (Exception e) {
-			return otherwise;
-		}
 	}
 }

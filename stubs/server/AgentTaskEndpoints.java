@@ -5,7 +5,8 @@
  * templates they may use), a task's notes, barcodes, pictures and custom fields, its earnings
  * report, a week's earnings and the customer's rating, the days of a month with tasks; the map web services
  * (place search and details, reverse geocoding, directions through given points) and the file
- * store (an S3 bucket, path-style PUT and GET) that task pictures go to. The tasks, offers,
+ * store (an S3 bucket, path-style PUT and GET) that task pictures go to, which also keeps the
+ * files of multipart uploads under /files/ (their file name). The tasks, offers,
  * templates and places are seeded from agent-task-seed.json beside this file; every answer is
  * computed from the request and that state.
  */
@@ -16,29 +17,38 @@ import static stubs.server.AgentEndpoints.PARAMETER_MISSING;
 import static stubs.server.AgentEndpoints.REFUSED;
 import static stubs.server.AgentEndpoints.answer;
 import static stubs.server.AgentEndpoints.number;
+import static stubs.server.StandInServer.SERVER_TIME;
+import static stubs.server.StandInServer.number;
+import static stubs.server.StandInServer.same;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+import java.util.regex.Pattern;
 
 public class AgentTaskEndpoints {
 
@@ -56,12 +66,7 @@ public class AgentTaskEndpoints {
 
 	AgentTaskEndpoints(AgentEndpoints agents) {
 		this.agents = agents;
-		try (InputStream in = AgentTaskEndpoints.class.getResourceAsStream("agent-task-seed.json")) {
-			if (in == null) throw new IllegalStateException("agent-task-seed.json not on the class path");
-			seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		seed = StandInServer.seed("agent-task-seed.json");
 		for (Map.Entry<String, JsonElement> settings : seed.getAsJsonObject("agent_settings").entrySet()) {
 			JsonObject agent = agents.find("agents", "fleet_id", settings.getKey());
 			settings.getValue().getAsJsonObject().entrySet().forEach(e -> agent.add(e.getKey(), e.getValue()));
@@ -118,7 +123,7 @@ public class AgentTaskEndpoints {
 		}
 	}
 
-	/** The object stored under the path, "/bucket/key", or null. */
+	/** The object stored under the path, "/bucket/key" (or "/files/name"), or null. */
 	public byte[] file(String path) {
 		return files.get(path);
 	}
@@ -126,7 +131,7 @@ public class AgentTaskEndpoints {
 	// ---- offers and status ----
 
 	private JsonObject newTasks(JsonObject agent) {
-		Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+		Map<String, JsonArray> groups = new LinkedHashMap<>();
 		for (JsonElement e : tasks()) {
 			JsonObject task = e.getAsJsonObject();
 			if (isOfferedTo(task, agent)) {
@@ -143,7 +148,7 @@ public class AgentTaskEndpoints {
 	/** An offer or an open job as the agent sees it: the whole window, counted from the time it was made. */
 	private static JsonObject offer(JsonObject task) {
 		JsonObject offer = new JsonObject();
-		for (String field : new String[]{"job_id", "customer_username", "job_address", "job_latitude", "job_longitude", "pickup_delivery_relationship", "vertical"}) {
+		for (String field : new String[]{"job_id", "customer_username", "job_address", "job_latitude", "job_longitude", "pickup_delivery_relationship"}) {
 			offer.add(field, task.get(field));
 		}
 		offer.add(task.get("job_type").getAsInt() == 1 ? "job_delivery_datetime" : "job_pickup_datetime", task.get("job_time"));
@@ -152,7 +157,6 @@ public class AgentTaskEndpoints {
 			offer.add("time_left_in_seconds", task.get("offer_seconds"));
 			offer.addProperty("push_time", at);
 			offer.addProperty("just_now", System.currentTimeMillis() - at < 60_000 ? 1 : 0);
-			offer.addProperty("accept_button", 1);
 		}
 		return offer;
 	}
@@ -169,8 +173,8 @@ public class AgentTaskEndpoints {
 			task.addProperty("job_status", String.valueOf(status));
 			JsonObject entry = new JsonObject();
 			entry.addProperty("job_status", status);
-			entry.addProperty("lat", decimal(p.get("lat")));
-			entry.addProperty("lng", decimal(p.get("lng")));
+			entry.addProperty("lat", number(p.get("lat")));
+			entry.addProperty("lng", number(p.get("lng")));
 			entry.addProperty("at", System.currentTimeMillis());
 			if (!task.has("status_log")) task.add("status_log", new JsonArray());
 			task.getAsJsonArray("status_log").add(entry);
@@ -228,7 +232,7 @@ public class AgentTaskEndpoints {
 
 	private JsonObject freelancerJobs(JsonObject agent, String date) {
 		if (date.isEmpty()) return answer(PARAMETER_MISSING, "job_date is required", null);
-		Map<String, JsonObject> jobs = new java.util.LinkedHashMap<>();
+		Map<String, JsonObject> jobs = new LinkedHashMap<>();
 		for (JsonElement e : tasks()) {
 			JsonObject task = e.getAsJsonObject();
 			if (!task.has("freelancer") || !task.get("fleet_id").getAsString().isEmpty() || declined(task, agent)
@@ -261,7 +265,6 @@ public class AgentTaskEndpoints {
 
 	private JsonObject createTasks(JsonObject agent, Map<String, String> p) {
 		boolean autoAssign = "1".equals(p.get("auto_assign"));
-		JsonObject template = null;
 		List<JsonObject> created = new ArrayList<>();
 		JsonObject data = new JsonObject();
 		String relationship = null;
@@ -280,8 +283,8 @@ public class AgentTaskEndpoints {
 				JsonObject point = e.getAsJsonObject();
 				// a point without a time is for now
 				String time = point.has("time") ? point.get("time").getAsString() : point.has("start_time") ? point.get("start_time").getAsString()
-						: new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-				double lat = decimal(text(point, "latitude")), lng = decimal(text(point, "longitude"));
+						: LocalDateTime.now().format(SERVER_TIME);
+				double lat = number(text(point, "latitude")), lng = number(text(point, "longitude"));
 				if (text(point, "address").isEmpty() || Double.isNaN(lat) || Double.isNaN(lng)) return answer(REFUSED, "Pick the address of each point on the map", null);
 				JsonObject task = new JsonObject();
 				String jobId = String.valueOf(id++);
@@ -293,13 +296,13 @@ public class AgentTaskEndpoints {
 				task.addProperty("vertical", 0);
 				task.addProperty("customer_username", text(point, "name"));
 				task.addProperty("customer_phone", text(point, "phone"));
-				task.addProperty("job_description", text(point, "description"));
 				task.addProperty("job_address", text(point, "address"));
 				task.addProperty("job_time", time);
 				task.addProperty("job_latitude", lat);
 				task.addProperty("job_longitude", lng);
 				task.addProperty("pickup_delivery_relationship", relationship);
 				task.add("created_by", agent.get("fleet_id"));
+				JsonObject template = null;
 				for (JsonElement t : seed.getAsJsonArray("templates")) {
 					if (t.getAsJsonObject().get("name").getAsString().equals(text(point, "template_name"))) template = t.getAsJsonObject();
 				}
@@ -365,17 +368,17 @@ public class AgentTaskEndpoints {
 			JsonArray values = values(field);
 			if (p.containsKey("custom_url")) {
 				values.add(p.get("custom_url"));
-			} else if (!values.remove(new com.google.gson.JsonPrimitive(data))) {
+			} else if (!values.remove(new JsonPrimitive(data))) {
 				return answer(REFUSED, field.get("label").getAsString() + " holds no " + data, null);
 			}
 			field.addProperty("fleet_data", values.toString());
-			return answer(OK, "Saved", new com.google.gson.JsonPrimitive(p.getOrDefault("custom_url", values.toString())));
+			return answer(OK, "Saved", new JsonPrimitive(p.getOrDefault("custom_url", values.toString())));
 		}
 		String type = field.has("data_type") ? field.get("data_type").getAsString() : "Text";
-		if ("Number".equals(type) && !data.isEmpty() && Double.isNaN(decimal(data))) return answer(REFUSED, "Please enter a number", null);
+		if ("Number".equals(type) && !data.isEmpty() && Double.isNaN(number(data))) return answer(REFUSED, "Please enter a number", null);
 		if ("Email".equals(type) && !data.isEmpty() && !data.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return answer(REFUSED, "Please enter a valid email", null);
 		field.addProperty("fleet_data", data);
-		return answer(OK, "Saved", new com.google.gson.JsonPrimitive(data));
+		return answer(OK, "Saved", new JsonPrimitive(data));
 	}
 
 	private JsonObject updateTable(JsonObject task, Map<String, String> p) {
@@ -397,8 +400,9 @@ public class AgentTaskEndpoints {
 		for (JsonElement e : edits) {
 			Map<String, String> one = new HashMap<>();
 			one.put("custom_field_label", text(e.getAsJsonObject(), "label"));
-			if (field(task, one) == null) return answer(REFUSED, "Task " + task.get("job_id").getAsString() + " has no field " + one.get("custom_field_label"), null);
-			field(task, one).addProperty("fleet_data", text(e.getAsJsonObject(), "data"));
+			JsonObject field = field(task, one);
+			if (field == null) return answer(REFUSED, "Task " + task.get("job_id").getAsString() + " has no field " + one.get("custom_field_label"), null);
+			field.addProperty("fleet_data", text(e.getAsJsonObject(), "data"));
 		}
 		return answer(OK, "Task " + task.get("job_id").getAsString() + " edited", null);
 	}
@@ -462,24 +466,23 @@ public class AgentTaskEndpoints {
 	private JsonObject weekReport(JsonObject agent, Map<String, String> p) {
 		String start = p.getOrDefault("start_date", "");
 		int days = number(p.get("num_of_days"), 7), offset = number(p.get("offset"), 0);
-		java.time.LocalDate first;
+		LocalDate first;
 		try {
-			first = java.time.LocalDate.parse(start.length() >= 10 ? start.substring(0, 10) : start);
+			first = LocalDate.parse(start.length() >= 10 ? start.substring(0, 10) : start);
 		} catch (RuntimeException e) {
 			return answer(PARAMETER_MISSING, "start_date is required as yyyy-MM-dd", null);
 		}
 		JsonArray report = new JsonArray();
-		Map<String, JsonArray> jobs = new java.util.LinkedHashMap<>();
+		Map<String, JsonArray> jobs = new LinkedHashMap<>();
 		double total = 0;
 		for (int d = 0; d < days; d++) {
-			java.time.LocalDate day = first.plusDays(d);
+			LocalDate day = first.plusDays(d);
 			double dayTotal = 0;
 			for (JsonElement e : tasks()) {
 				JsonObject task = e.getAsJsonObject();
 				if (!isOwn(task, agent) || task.get("job_status").getAsInt() != SUCCESSFUL || !task.get("job_time").getAsString().startsWith(day.toString())) continue;
 				double[] trip = trip(task);
-				JsonObject pay = agent.getAsJsonObject("pay");
-				double amount = pay == null ? 0 : pay.get("base").getAsDouble() + pay.get("per_km").getAsDouble() * trip[0];
+				double amount = amount(agent.getAsJsonObject("pay"), trip[0]);
 				dayTotal += amount;
 				JsonObject row = new JsonObject();
 				row.add("job_id", task.get("job_id"));
@@ -493,7 +496,7 @@ public class AgentTaskEndpoints {
 			}
 			total += dayTotal;
 			JsonObject entry = new JsonObject();
-			entry.addProperty("day", day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.NARROW, Locale.US));
+			entry.addProperty("day", day.getDayOfWeek().getDisplayName(TextStyle.NARROW, Locale.US));
 			entry.addProperty("date", String.valueOf(day.getDayOfMonth()));
 			entry.addProperty("total", String.format(Locale.US, "%.2f", dayTotal));
 			report.add(entry);
@@ -515,8 +518,13 @@ public class AgentTaskEndpoints {
 		double base = rates.get("base").getAsDouble(), distance = rates.get("per_km").getAsDouble() * km;
 		lines.add(line("Base", base));
 		lines.add(line(String.format(Locale.US, "Distance (%.1f km)", km), distance));
-		lines.add(line(total, base + distance));
+		lines.add(line(total, amount(rates, km)));
 		return lines;
+	}
+
+	/** What the rates (base, per_km) come to over km; 0 without rates. */
+	private static double amount(JsonObject rates, double km) {
+		return rates == null ? 0 : rates.get("base").getAsDouble() + rates.get("per_km").getAsDouble() * km;
 	}
 
 	private static JsonObject line(String name, double amount) {
@@ -534,11 +542,10 @@ public class AgentTaskEndpoints {
 	}
 
 	private JsonObject rate(JsonObject task, Map<String, String> p) {
-		double rating = decimal(p.get("rating"));
+		double rating = number(p.get("rating"));
 		if (task.get("job_status").getAsInt() != SUCCESSFUL) return answer(REFUSED, "Only a finished task is rated", null);
 		if (!(rating >= 1 && rating <= 5)) return answer(REFUSED, "A rating is 1 to 5 stars", null);
 		task.addProperty("customer_rating", rating);
-		task.addProperty("rating_comment", p.getOrDefault("comment", ""));
 		return answer(OK, "Thank you for rating", null);
 	}
 
@@ -550,8 +557,8 @@ public class AgentTaskEndpoints {
 		if (denied != null) return denied;
 		String input = p.getOrDefault("input", "").toLowerCase(Locale.ROOT);
 		String[] at = p.getOrDefault("location", "").split(",");
-		JsonObject here = at.length == 2 ? DriverScreenEndpoints.point(decimal(at[0]), decimal(at[1])) : null;
-		double radius = decimal(p.getOrDefault("radius", "50000"));
+		JsonObject here = at.length == 2 ? DriverScreenEndpoints.point(number(at[0]), number(at[1])) : null;
+		double radius = number(p.getOrDefault("radius", "50000"));
 		List<JsonObject> found = new ArrayList<>();
 		for (JsonElement e : seed.getAsJsonArray("places")) {
 			JsonObject place = e.getAsJsonObject();
@@ -563,7 +570,6 @@ public class AgentTaskEndpoints {
 		for (JsonObject place : found) {
 			JsonObject prediction = new JsonObject();
 			prediction.add("place_id", place.get("place_id"));
-			prediction.addProperty("description", text(place, "name") + ", " + text(place, "address"));
 			JsonObject formatting = new JsonObject();
 			formatting.add("main_text", place.get("name"));
 			formatting.add("secondary_text", place.get("address"));
@@ -588,8 +594,6 @@ public class AgentTaskEndpoints {
 			geometry.add("location", location);
 			JsonObject result = new JsonObject();
 			result.add("geometry", geometry);
-			result.add("name", place.get("name"));
-			result.add("formatted_address", place.get("address"));
 			JsonObject out = mapStatus("OK");
 			out.add("result", result);
 			return out;
@@ -605,7 +609,7 @@ public class AgentTaskEndpoints {
 		}
 		String[] at = p.getOrDefault("latlng", "").split(",");
 		if (at.length != 2) return mapStatus("INVALID_REQUEST");
-		JsonObject here = DriverScreenEndpoints.point(decimal(at[0]), decimal(at[1]));
+		JsonObject here = DriverScreenEndpoints.point(number(at[0]), number(at[1]));
 		JsonObject nearest = null;
 		for (JsonElement e : seed.getAsJsonArray("places")) {
 			if (distance(here, e.getAsJsonObject()) <= 300 && (nearest == null || distance(here, e.getAsJsonObject()) < distance(here, nearest))) {
@@ -636,9 +640,9 @@ public class AgentTaskEndpoints {
 		long lastLat = 0, lastLng = 0;
 		double metres = 0;
 		for (int i = 0; i < points.size(); i++) {
-			JsonObject point = DriverScreenEndpoints.point(decimal(text(points.get(i).getAsJsonObject(), "lat")), decimal(text(points.get(i).getAsJsonObject(), "lng")));
-			if (i > 0) metres += DriverScreenEndpoints.metres(DriverScreenEndpoints.point(decimal(text(points.get(i - 1).getAsJsonObject(), "lat")),
-					decimal(text(points.get(i - 1).getAsJsonObject(), "lng"))), point);
+			JsonObject point = DriverScreenEndpoints.point(number(text(points.get(i).getAsJsonObject(), "lat")), number(text(points.get(i).getAsJsonObject(), "lng")));
+			if (i > 0) metres += DriverScreenEndpoints.metres(DriverScreenEndpoints.point(number(text(points.get(i - 1).getAsJsonObject(), "lat")),
+					number(text(points.get(i - 1).getAsJsonObject(), "lng"))), point);
 			long lat = Math.round(point.get("latitude").getAsDouble() * 1e5), lng = Math.round(point.get("longitude").getAsDouble() * 1e5);
 			encode(lat - lastLat, line);
 			encode(lng - lastLng, line);
@@ -671,9 +675,7 @@ public class AgentTaskEndpoints {
 			JsonObject map = e.getAsJsonObject().getAsJsonObject("map");
 			if (map != null && text(map, "google_key").equals(p.get("key"))) return null;
 		}
-		JsonObject out = mapStatus("REQUEST_DENIED");
-		out.addProperty("error_message", "The key is not valid");
-		return out;
+		return mapStatus("REQUEST_DENIED");
 	}
 
 	private static JsonObject mapStatus(String status) {
@@ -712,7 +714,7 @@ public class AgentTaskEndpoints {
 
 	/** The data of a signed chunked upload: chunks of "hex-size;chunk-signature=...\r\n" data "\r\n", the last empty. */
 	private static byte[] unchunk(byte[] body) {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int at = 0;
 		while (at < body.length) {
 			int eol = at;
@@ -736,18 +738,22 @@ public class AgentTaskEndpoints {
 		}
 	}
 
-	/** The text parts of a multipart/form-data body by name; a file part gives its file name. */
-	static Map<String, String> parseMultipart(String contentType, InputStream in) throws IOException {
+	/**
+	 * The text parts of a multipart/form-data body by name; a file part gives its file name, and
+	 * its bytes are kept in the file store under /files/ and that name.
+	 */
+	Map<String, String> parseMultipart(String contentType, InputStream in) throws IOException {
 		Map<String, String> params = new HashMap<>();
 		String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
 		String body = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+		for (String part : body.split(Pattern.quote(boundary))) {
 			int split = part.indexOf("\r\n\r\n");
 			if (split < 0) continue;
 			String headers = part.substring(0, split);
 			String name = headers.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
 			String file = headers.contains("filename=\"") ? headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1") : null;
 			String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+			if (file != null) files.put("/files/" + file, value.getBytes(StandardCharsets.ISO_8859_1));
 			params.put(name, file != null ? file : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 		}
 		return params;
@@ -797,19 +803,7 @@ public class AgentTaskEndpoints {
 		return out;
 	}
 
-	private static boolean same(JsonObject a, JsonObject b, String key) {
-		return a.has(key) && b.has(key) && a.get(key).getAsString().equals(b.get(key).getAsString());
-	}
-
 	private static String text(JsonObject o, String key) {
 		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-	}
-
-	private static double decimal(String s) {
-		try {
-			return Double.parseDouble(s.trim());
-		} catch (Exception e) {
-			return Double.NaN;
-		}
 	}
 }

@@ -6,15 +6,13 @@
  */
 package stubs.server;
 
+import static stubs.server.StandInServer.find;
+import static stubs.server.StandInServer.same;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -30,12 +28,7 @@ public class ChatEndpoints {
 	private int nextToken = 1;
 
 	public ChatEndpoints() {
-		try (InputStream in = ChatEndpoints.class.getResourceAsStream("chat-seed.json")) {
-			if (in == null) throw new IllegalStateException("chat-seed.json not on the class path");
-			state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		state = StandInServer.seed("chat-seed.json");
 	}
 
 	public void register(Map<String, Function<Map<String, String>, JsonObject>> endpoints) {
@@ -50,7 +43,7 @@ public class ChatEndpoints {
 	}
 
 	private JsonObject putUserDetails(Map<String, String> p) {
-		JsonObject app = find("apps", "app_secret_key", p.get("app_secret_key"));
+		JsonObject app = find(list("apps"), "app_secret_key", p.get("app_secret_key"));
 		if (app == null) return answer(UNAUTHORIZED, "Invalid app secret key", null);
 		String key = p.get("user_unique_key");
 		if (key == null || key.isEmpty()) return answer(BAD_REQUEST, "user_unique_key is required", null);
@@ -156,7 +149,7 @@ public class ChatEndpoints {
 
 	/** The FAQ of the given name, or the app's first one when no name is given. */
 	private JsonObject getFaq(Map<String, String> p) {
-		JsonObject app = find("apps", "app_secret_key", p.get("app_secret_key"));
+		JsonObject app = find(list("apps"), "app_secret_key", p.get("app_secret_key"));
 		if (app == null) return answer(UNAUTHORIZED, "Invalid app secret key", null);
 		String name = p.get("faq_name");
 		for (JsonElement e : list("faqs")) {
@@ -173,7 +166,7 @@ public class ChatEndpoints {
 
 	/** A meeting token (request_token=1), or the meeting id of a meet link (validate_meet=1). */
 	private JsonObject videoSdkToken(Map<String, String> p) {
-		JsonObject app = find("apps", "app_secret_key", p.get("app_secret_key"));
+		JsonObject app = find(list("apps"), "app_secret_key", p.get("app_secret_key"));
 		if (app == null) return answer(UNAUTHORIZED, "Invalid app secret key", null);
 		JsonObject data = new JsonObject();
 		data.addProperty("token", "vsdk-" + app.get("name").getAsString().toLowerCase(Locale.US) + "-" + (nextToken++));
@@ -206,18 +199,18 @@ public class ChatEndpoints {
 	// ---- helpers ----
 
 	private JsonObject user(Map<String, String> p) {
-		JsonObject user = find("users", "en_user_id", p.get("en_user_id"));
+		JsonObject user = find(list("users"), "en_user_id", p.get("en_user_id"));
 		return user != null && user.get("app_secret_key").getAsString().equals(p.get("app_secret_key")) ? user : null;
 	}
 
 	private JsonObject channelOf(Map<String, String> p, JsonObject user) {
-		JsonObject channel = find("channels", "channel_id", p.get("channel_id"));
+		JsonObject channel = find(list("channels"), "channel_id", p.get("channel_id"));
 		return channel != null && member(channel, user) ? channel : null;
 	}
 
 	private JsonObject withSender(JsonObject message) {
 		JsonObject out = message.deepCopy();
-		JsonObject sender = find("users", "user_id", message.get("user_id").getAsString());
+		JsonObject sender = find(list("users"), "user_id", message.get("user_id").getAsString());
 		out.addProperty("full_name", sender == null ? "" : sender.get("full_name").getAsString());
 		return out;
 	}
@@ -226,22 +219,9 @@ public class ChatEndpoints {
 		return channel.getAsJsonArray("members").contains(user.get("user_id"));
 	}
 
-	private static boolean same(JsonObject a, JsonObject b, String key) {
-		return a.get(key).getAsString().equals(b.get(key).getAsString());
-	}
-
 	private JsonArray list(String name) {
 		if (!state.has(name)) state.add(name, new JsonArray());
 		return state.getAsJsonArray(name);
-	}
-
-	private JsonObject find(String listName, String key, String value) {
-		if (value == null) return null;
-		for (JsonElement e : list(listName)) {
-			JsonElement v = e.getAsJsonObject().get(key);
-			if (v != null && v.getAsString().equals(value)) return e.getAsJsonObject();
-		}
-		return null;
 	}
 
 	private static int number(String s, int otherwise) {

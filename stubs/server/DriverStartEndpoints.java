@@ -12,11 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.function.Function;
 
 public class DriverStartEndpoints {
@@ -221,8 +218,8 @@ public class DriverStartEndpoints {
 			}
 			long now = System.currentTimeMillis();
 			push.addProperty("flag", PUSH_REQUEST);
-			push.addProperty("start_time", utc(now));
-			if (request.has("window_seconds")) push.addProperty("end_time", utc(now + request.get("window_seconds").getAsLong() * 1000));
+			push.addProperty("start_time", StandInServer.utc(now));
+			if (request.has("window_seconds")) push.addProperty("end_time", StandInServer.utc(now + request.get("window_seconds").getAsLong() * 1000));
 			return push;
 		}
 	}
@@ -238,11 +235,5 @@ public class DriverStartEndpoints {
 			push.addProperty("message", flag == PUSH_REQUEST_TIMEOUT ? "" : "The customer cancelled the request");
 			return push;
 		}
-	}
-
-	private static String utc(long millis) {
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-		format.setTimeZone(TimeZone.getTimeZone("UTC"));
-		return format.format(new Date(millis));
 	}
 }

@@ -11,6 +11,7 @@ package stubs.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -26,6 +27,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -44,6 +48,8 @@ public class StandInServer {
 	/** Car rental engagement states kept by this server. */
 	static final int CR_PAID = 1, CR_PICKUP_STARTED = 2, CR_RIDE_STARTED = 3, CR_DROP_PENDING = 4, CR_DROP_STARTED = 5, CR_ENDED = 6, CR_CANCELLED = 7;
 	static final int WALLET_PAGE_SIZE = 5;
+	/** The servers' time format (the agent SDK's times, the pushes' times). */
+	static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
 
 	private final JsonObject state;
 	private final Map<String, Function<Map<String, String>, JsonObject>> endpoints = new LinkedHashMap<>();
@@ -59,12 +65,7 @@ public class StandInServer {
 	private int nextId = 1;
 
 	public StandInServer() {
-		try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
-			if (in == null) throw new IllegalStateException("seed.json not on the class path");
-			state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		state = seed("seed.json");
 		endpoints.put("/send_request_ack_to_server", this::sendRequestAck);
 		endpoints.put("/get_routes", this::getRoutes);
 		endpoints.put("/get_daily_rides_async", this::getDailyRides);
@@ -98,6 +99,7 @@ public class StandInServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.createContext("/obvalin/", agentTasks::files);
+		server.createContext("/files/", agentTasks::files);
 		server.setExecutor(Executors.newFixedThreadPool(4));
 		server.start();
 		return server.getAddress().getPort();
@@ -132,7 +134,7 @@ public class StandInServer {
 		} else {
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			Map<String, String> params = get ? parseForm(exchange.getRequestURI().getRawQuery()) : type != null && type.startsWith("multipart/")
-					? AgentTaskEndpoints.parseMultipart(type, exchange.getRequestBody()) : parseForm(readAll(exchange.getRequestBody()));
+					? agentTasks.parseMultipart(type, exchange.getRequestBody()) : parseForm(readAll(exchange.getRequestBody()));
 			synchronized (this) {
 				requestLog.add(path + " " + params);
 				answer = endpoint.apply(params);
@@ -394,7 +396,7 @@ public class StandInServer {
 			// A driver only gives the ride back; it goes to the pending list again.
 			if (driver == null) return invalidToken();
 			if (!sameDriver(ride, driver)) return failed("This schedule is not yours");
-			ride.add("driver_id", com.google.gson.JsonNull.INSTANCE);
+			ride.add("driver_id", JsonNull.INSTANCE);
 			return flag(ACTION_COMPLETE, "Schedule removed");
 		}
 		list("scheduled_rides").remove(ride);
@@ -465,12 +467,22 @@ public class StandInServer {
 	}
 
 	JsonObject find(String listName, String key, String value) {
+		return find(list(listName), key, value);
+	}
+
+	/** The first object of the list whose key has the value (as text), or null. */
+	static JsonObject find(JsonArray list, String key, String value) {
 		if (value == null) return null;
-		for (JsonElement e : list(listName)) {
+		for (JsonElement e : list) {
 			JsonElement v = e.getAsJsonObject().get(key);
 			if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return e.getAsJsonObject();
 		}
 		return null;
+	}
+
+	/** Whether both objects have the key, with the same value (as text). */
+	static boolean same(JsonObject a, JsonObject b, String key) {
+		return a.has(key) && b.has(key) && a.get(key).getAsString().equals(b.get(key).getAsString());
 	}
 
 	static boolean sameDriver(JsonObject row, JsonObject driver) {
@@ -525,10 +537,25 @@ public class StandInServer {
 		return f.format(d);
 	}
 
+	/** The time in UTC, in SERVER_TIME's format. */
+	static String utc(long millis) {
+		return SERVER_TIME.format(Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC));
+	}
+
 	private static String timestamp(Date d) {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return f.format(d);
+	}
+
+	/** The JSON file of this name beside this class: a seed of state. */
+	static JsonObject seed(String name) {
+		try (InputStream in = StandInServer.class.getResourceAsStream(name)) {
+			if (in == null) throw new IllegalStateException(name + " not on the class path");
+			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static Map<String, String> parseForm(String body) {

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Implements;
 
 import java.util.function.Predicate;
 
+import obvalin.activities.HomeActivity;
 import obvalin.activities.LauncherActivity;
 import obvalin.appdata.AppManager;
 import obvalin.appdata.Config.AppMode;
@@ -140,6 +141,20 @@ public abstract class AgentServerTest {
             Dependencies.saveAccessToken(app, accessToken);
         }
         return Robolectric.buildActivity(LauncherActivity.class).setup().get();
+    }
+
+    /** Agent 201's home, signed in at once with the stored token. */
+    protected HomeActivity home() throws InterruptedException {
+        return next(launch("tok-agent-201"), HomeActivity.class);
+    }
+
+    /** The text typed into the field of the id under the view or on the screen. */
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
     }
 
     /** The screen the activity opens next, once it does, with its name checked. */

@@ -76,8 +76,8 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         rvTasks.setLayoutManager(new LinearLayoutManager(this));
         tasksAdapter = new TasksAsListAdapter(this, timeSortedTasksList, false);
         rvTasks.setAdapter(tasksAdapter);
-        menuEntry(R.id.tvCreateTask, R.string.add_new_task, CreateTaskActivity.class, 519, fleetInfo != null && fleetInfo.isCreateTaskEnable());
-        menuEntry(R.id.tvFreelancer, R.string.tkn_freelancer_jobs, FreeLancerTaskActivity.class, 553, true);
+        menuEntry(R.id.tvCreateTask, R.string.add_new_task, CreateTaskActivity.class, Codes.Request.OPEN_ADD_TASK_ACTIVITY, fleetInfo != null && fleetInfo.isCreateTaskEnable());
+        menuEntry(R.id.tvFreelancer, R.string.tkn_freelancer_jobs, FreeLancerTaskActivity.class, Codes.Request.OPEN_FREELANCER_ACTIVITY, true);
         menuEntry(R.id.tvProfile, R.string.my_profile, ProfileActivity.class, Codes.Request.OPEN_PROFILE_ACTIVITY, true);
         TextView tvStripe = findViewById(R.id.tvStripe);
         tvStripe.setText(Restring.getString(this, R.string.stripe_connect));
@@ -85,7 +85,7 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         Bundle fromMenu = new Bundle();
         fromMenu.putBoolean("is_from_side_menu", true);
         tvStripe.setOnClickListener(v -> Transition.transitForResult(this, StripeHistoryActivity.class, Codes.Request.OPENED_HISTORY_ACTIVITY, fromMenu));
-        menuEntry(R.id.tvEarnings, R.string.earnings, EarningsActivity.class, 534, fleetInfo != null && fleetInfo.isEarningsEnable());
+        menuEntry(R.id.tvEarnings, R.string.earnings, EarningsActivity.class, Codes.Request.OPEN_EARNING_ACTIVITY, fleetInfo != null && fleetInfo.isEarningsEnable());
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         menuEntry(R.id.tvWallet, R.string.agent_wallet, AgentWalletActivity.class, 0, true);
         menuEntry(R.id.tvSchedule, R.string.tkn_schedule, ScheduleActivity.class, Codes.Request.OPEN_AVAILABILITY_ACTIVITY, AccessControl.isReadSchedule(this));
@@ -192,8 +192,11 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
      */
     public ArrayList<Task> getParentTaskList(Task task) {
         ArrayList<Task> group = new ArrayList<>();
+        if (Utils.isEmpty(task.getPickup_delivery_relationship())) {
+            return group;
+        }
         for (Task listed : timeSortedTasksList) {
-            if (Utils.assign(listed.getPickup_delivery_relationship()).equals(Utils.assign(task.getPickup_delivery_relationship()))) {
+            if (task.getPickup_delivery_relationship().equals(listed.getPickup_delivery_relationship())) {
                 group.add(listed);
             }
         }
@@ -218,10 +221,10 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         if (requestCode == Codes.Request.OPEN_PROFILE_ACTIVITY && profile != null) {
             ((TextView) findViewById(R.id.tvHomeTitle)).setText(Utils.assign(profile.getName()));
         }
-        if (requestCode == 540 && ride != null) {
+        if (requestCode == Codes.Request.OPEN_NEW_TASK_ACTIVITY && ride != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(Task.class.getName(), ride);
-            Transition.transitForResult(this, TaxiActivity.class, 552, bundle);
+            Transition.transitForResult(this, TaxiActivity.class, Codes.Request.OPEN_TAXI_ACTIVITY, bundle);
         }
         loadTasks();
     }

@@ -13,7 +13,6 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import obvalin.adapter.SubTaskAdapter;
 import obvalin.agent.sdk.R;
-import obvalin.appdata.Restring;
 import obvalin.model.BodyList;
 import obvalin.model.CustomField;
 import obvalin.model.Task;
@@ -80,7 +79,6 @@ public class SubTaskActivity extends BaseActivity {
                     cells.get(col).setVal(new Gson().toJson(place));
                 }
             }
-            customField.setFleet_data(new Gson().toJson(tableData));
             adapter.upDateAdapter(this, tableData.getBody(), place, row);
         }
     }
@@ -88,7 +86,7 @@ public class SubTaskActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (adapter.getStatus()) {
-            Utils.snackBar(this, Restring.getString(this, R.string.please_wait_while_updating_data_text));
+            Utils.snackBar(this, R.string.please_wait_while_updating_data_text);
             return;
         }
         // the table as it now stands, typed cells included

@@ -1,5 +1,6 @@
 package obvalin.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,6 +66,7 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
     private RecyclerView rvImages;
     private final ArrayList<AddImageItem> images = new ArrayList<>();
     private ImageUtils imageUtils;
+    private boolean isTaskEditable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +80,7 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
         imageUtils = new ImageUtils(this);
         Utils.setOnClickListener(this, findViewById(R.id.btnNextStatus), findViewById(R.id.btnFailed), findViewById(R.id.tvAddNote),
                 findViewById(R.id.tvAddBarcode), findViewById(R.id.tvAddImage), findViewById(R.id.tvRelatedTasks), findViewById(R.id.tvEditTask));
+        isTaskEditable = getIntent().getBooleanExtra("is_task_editable", true);
         showTask(getAppManager().getCurrentTask(this, getIntent().getStringExtra("job_id")));
     }
 
@@ -114,17 +117,25 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
      */
     public void setCurrentTask(Task currentTask) {
         this.currentTask = currentTask;
-        ((TextView) findViewById(R.id.tvTaskId)).setText(currentTask.getJob_id());
-        ((TextView) findViewById(R.id.tvTaskStatus)).setText(Restring.getString(this, currentTask.getTaskStatusDescription()));
-        ((TextView) findViewById(R.id.tvTaskAddress)).setText(Utils.assign(currentTask.getCustomerName()) + ", " + Utils.assign(currentTask.getJobAddress()));
-        Constants.TaskStatus next = nextStatus();
-        Button btnNextStatus = findViewById(R.id.btnNextStatus);
-        btnNextStatus.setVisibility(next == null ? View.GONE : View.VISIBLE);
-        if (next != null) {
-            btnNextStatus.setText(Restring.getString(this, next.descriptionResourceId));
-        }
+        // a task of a sequential account waits for the earlier ones of its group
+        showHeader(this, currentTask, isTaskEditable ? nextStatus() : null);
         findViewById(R.id.btnFailed).setVisibility(currentTask.isInProgress() ? View.VISIBLE : View.GONE);
         findViewById(R.id.tvEditTask).setVisibility(currentTask.isCompleted() && currentTask.hasCustomFields() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The task's number, status, address and customer, and the button of the next step, gone
+     * where there is none (here and on TaxiActivity).
+     */
+    static void showHeader(Activity screen, Task task, Constants.TaskStatus next) {
+        ((TextView) screen.findViewById(R.id.tvTaskId)).setText(task.getJob_id());
+        ((TextView) screen.findViewById(R.id.tvTaskStatus)).setText(Restring.getString(screen, task.getTaskStatusDescription()));
+        ((TextView) screen.findViewById(R.id.tvTaskAddress)).setText(Utils.assign(task.getCustomerName()) + ", " + Utils.assign(task.getJobAddress()));
+        Button btnNextStatus = screen.findViewById(R.id.btnNextStatus);
+        btnNextStatus.setVisibility(next == null ? View.GONE : View.VISIBLE);
+        if (next != null) {
+            btnNextStatus.setText(Restring.getString(screen, next.descriptionResourceId));
+        }
     }
 
     /**
@@ -317,9 +328,10 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
                 }
                 addImage(imageUtils.compressImage());
             } catch (IOException e) {
-                Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text));
+                Utils.snackBar(this, R.string.could_not_read_from_source_text);
             }
         } else if (requestCode == 531) {
+            isTaskEditable = data.getBooleanExtra("is_task_editable", true);
             showTask(getAppManager().getCurrentTask(this, data.getStringExtra("job_id")));
         } else if (requestCode == 551) {
             showTask(getAppManager().getCurrentTask(this, currentTask.getJob_id()));

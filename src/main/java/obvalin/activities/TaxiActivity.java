@@ -1,13 +1,9 @@
 package obvalin.activities;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import obvalin.agent.sdk.R;
 import obvalin.appdata.Constants;
-import obvalin.appdata.Restring;
 import obvalin.model.Extras;
 import obvalin.model.FleetInfo;
 import obvalin.model.Task;
@@ -34,19 +30,7 @@ public class TaxiActivity extends BaseActivity {
         setContentView(R.layout.activity_tkn_taxi);
         task = getIntent().getParcelableExtra(Task.class.getName());
         findViewById(R.id.btnNextStatus).setOnClickListener(v -> changeStatus());
-        showTask();
-    }
-
-    private void showTask() {
-        ((TextView) findViewById(R.id.tvTaskId)).setText(task.getJob_id());
-        ((TextView) findViewById(R.id.tvTaskStatus)).setText(Restring.getString(this, task.getTaskStatusDescription()));
-        ((TextView) findViewById(R.id.tvTaskAddress)).setText(Utils.assign(task.getCustomerName()) + ", " + Utils.assign(task.getJobAddress()));
-        Constants.TaskStatus next = nextStatus();
-        Button btnNextStatus = findViewById(R.id.btnNextStatus);
-        btnNextStatus.setVisibility(next == null ? View.GONE : View.VISIBLE);
-        if (next != null) {
-            btnNextStatus.setText(Restring.getString(this, next.descriptionResourceId));
-        }
+        TaskDetailsActivity.showHeader(this, task, nextStatus());
     }
 
     private Constants.TaskStatus nextStatus() {
@@ -68,7 +52,7 @@ public class TaxiActivity extends BaseActivity {
             @Override
             public void success(CommonResponse commonResponse) {
                 task = (Task) commonResponse.toResponseModel(Task.class);
-                showTask();
+                TaskDetailsActivity.showHeader(TaxiActivity.this, task, nextStatus());
                 if (status == Constants.TaskStatus.SUCCESSFUL) {
                     Bundle bundle = new Bundle();
                     if (task.getFields() != null && task.getFields().hasExtras()) {

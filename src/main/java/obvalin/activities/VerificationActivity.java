@@ -209,12 +209,12 @@ public class VerificationActivity extends BaseActivity {
                 }
                 ((SignupTemplateImageView) targetView()).compressAndSaveImageBitmap();
             } catch (IOException e) {
-                Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text));
+                Utils.snackBar(this, R.string.could_not_read_from_source_text);
             }
         } else if (requestCode == 546) {
             String filePath = DocumentUtils.getFilePath(this, data.getData());
             if (Utils.isEmpty(filePath)) {
-                Utils.snackBar(this, Restring.getString(this, R.string.unsupported_documented_added));
+                Utils.snackBar(this, R.string.unsupported_documented_added);
             } else {
                 ((SignupTemplateDocumentView) targetView()).uploadCustomFieldImage(filePath);
             }

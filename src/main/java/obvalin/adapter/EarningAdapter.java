@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import obvalin.activities.EarningDetailsActivity;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Restring;
 import obvalin.model.earnings.WeekTask;
 
@@ -59,7 +60,7 @@ public class EarningAdapter extends RecyclerView.Adapter<EarningAdapter.ViewHold
         holder.tvMoneyEarned.setText(weekTask.getTotal());
         holder.tvtaskDistanceTime.setText(weekTask.getDistance() + " - " + weekTask.getDuration());
         holder.itemView.setOnClickListener(v -> activity.startActivityForResult(new Intent(activity, EarningDetailsActivity.class)
-                .putExtra(WeekTask.class.getName(), weekTask), 535));
+                .putExtra(WeekTask.class.getName(), weekTask), Codes.Request.OPEN_EARNINGS_DETAILS_ACTIVITY));
     }
 
     @Override

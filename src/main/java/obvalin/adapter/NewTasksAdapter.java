@@ -70,9 +70,6 @@ public class NewTasksAdapter extends RecyclerView.Adapter<NewTasksAdapter.ViewHo
 
     public void refreshDataAdapterSet(RecyclerView recyclerView, ArrayList<NewTask> tasks, NewTaskData newTaskData) {
         this.tasks = tasks;
-        if (recyclerView.getAdapter() != this) {
-            recyclerView.setAdapter(this);
-        }
         notifyDataSetChanged();
     }
 

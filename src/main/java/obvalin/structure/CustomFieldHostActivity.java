@@ -17,8 +17,6 @@ import com.google.zxing.integration.android.IntentResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 import obvalin.activities.CheckListActivity;
 import obvalin.activities.CustomScannerActivity;
@@ -57,7 +55,6 @@ public abstract class CustomFieldHostActivity extends BaseActivity implements Cu
     protected View barcodeView;
     private int customFieldPosition = -1, barcodeRequestCode;
     private int[] conditionalItemPosition;
-    private final Set<String> pendingSaves = new HashSet<>();
 
     @Override
     public Task getCurrentTask() {
@@ -125,7 +122,7 @@ public abstract class CustomFieldHostActivity extends BaseActivity implements Cu
     /**
      * The field the last view named, at the top level or inside a conditional child item.
      */
-    protected CustomField getTargetField() {
+    private CustomField getTargetField() {
         ArrayList<CustomField> fields = currentTask.getFields().getCustom_field();
         if (conditionalItemPosition != null) {
             return fields.get(conditionalItemPosition[0]).getChildItemList().get(conditionalItemPosition[1])
@@ -157,7 +154,7 @@ public abstract class CustomFieldHostActivity extends BaseActivity implements Cu
                 }
                 ((CustomFieldImageView) getTargetField().getListener().getView()).compressAndSaveImageBitmap();
             } catch (IOException e) {
-                Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text));
+                Utils.snackBar(this, R.string.could_not_read_from_source_text);
             }
         } else if (requestCode == 517 || requestCode == 521) {
             CustomField edited = data.getParcelableExtra(CustomField.class.getName());
@@ -296,23 +293,30 @@ public abstract class CustomFieldHostActivity extends BaseActivity implements Cu
     public void stopPlayer() {
     }
 
+    /**
+     * Saves are not counted here: each field view tells its own (isSaving).
+     */
     @Override
     public void increaseHitCount(String activityName, String uniqueId, int customFieldPosition) {
-        pendingSaves.add(uniqueId);
     }
 
     @Override
     public void decreaseHitCount(String uniqueId) {
-        pendingSaves.remove(uniqueId);
     }
 
     /**
-     * Whether a field is still being saved; the screen is not left then.
+     * Whether a field is still being saved, as its view tells; the screen is not left then.
      */
     protected boolean isSaving() {
-        if (!pendingSaves.isEmpty()) {
-            Utils.snackBar(this, Restring.getString(this, R.string.please_wait_while_updating_data_text));
+        if (currentTask.hasCustomFields()) {
+            for (CustomField customField : currentTask.getFields().getCustom_field()) {
+                if (customField.getListener() != null && customField.getListener().getStatus() != null
+                        && customField.getListener().getStatus().isProcessing()) {
+                    Utils.snackBar(this, R.string.please_wait_while_updating_data_text);
+                    return true;
+                }
+            }
         }
-        return !pendingSaves.isEmpty();
+        return false;
     }
 }

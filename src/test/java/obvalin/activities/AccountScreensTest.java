@@ -30,10 +30,6 @@ import obvalin.model.availability.Day;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends AgentServerTest {
 
-    private HomeActivity home() throws InterruptedException {
-        return next(launch("tok-agent-201"), HomeActivity.class);
-    }
-
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

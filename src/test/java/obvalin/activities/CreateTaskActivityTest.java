@@ -36,7 +36,7 @@ public class CreateTaskActivityTest extends AgentServerTest {
     /** Home of agent 201, opened from the host app, which gives the SDK the app's push token and settings. */
     private HomeActivity home(String customerPhone) throws Exception {
         Robolectric.buildService(GCMIntentService.class).create().get().onNewToken("fcm-token-9");
-        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        HomeActivity home = home();
         ObvalinAgentConfig.getInstance().triggerToObvalin(home, customerPhone, 7);
         return home;
     }

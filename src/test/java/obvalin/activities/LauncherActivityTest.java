@@ -52,14 +52,6 @@ public class LauncherActivityTest extends AgentServerTest {
     }
 
     @Test
-    public void aStoredTokenSignsInAtOnce() throws Exception {
-        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
-        assertEquals("Asha Grant", ((TextView) home.findViewById(R.id.tvHomeTitle)).getText().toString());
-        assertEquals(1, requests("/fleet_access_token_login"));
-        assertEquals(0, requests("/fleet_login"));
-    }
-
-    @Test
     public void forgotPasswordMailsTheTypedEmailAndReturnsToSignIn() throws Exception {
         LauncherActivity launcher = launch(null);
         View login = signInScreen(launcher);

@@ -39,16 +39,13 @@ public class ProfileActivityTest extends AgentServerTest {
 
     /** Agent 201's profile, opened from home. */
     private ProfileActivity profile() throws InterruptedException {
-        home = next(launch("tok-agent-201"), HomeActivity.class);
+        home = home();
         home.findViewById(R.id.tvProfile).performClick();
         ProfileActivity profile = next(home, ProfileActivity.class);
         await(() -> "North".equals(((Spinner) profile.findViewById(R.id.spnTeams)).getSelectedItem()));
         return profile;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
 
     @Test
     public void theAgentEditsNameAndPhone() throws Exception {

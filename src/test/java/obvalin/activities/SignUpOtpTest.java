@@ -22,9 +22,6 @@ import obvalin.fragment.launcher.LoginFragment;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpOtpTest extends AgentServerTest {
 
-    private static void type(View screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
 
     private String otp() {
         return server.agents.agent("210").get("signup_otp").getAsString();

@@ -27,14 +27,11 @@ public class StripeActivityTest extends AgentServerTest {
 
     /** Agent 201's payouts, opened from home's menu. */
     private StripeHistoryActivity history() throws InterruptedException {
-        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        HomeActivity home = home();
         home.findViewById(R.id.tvStripe).performClick();
         return next(home, StripeHistoryActivity.class);
     }
 
-    private static void type(View form, int id, String text) {
-        ((TextView) form.findViewById(id)).setText(text);
-    }
 
     @Test
     public void anAgentWithBankDetailsToGiveRegistersAStripeAccount() throws Exception {

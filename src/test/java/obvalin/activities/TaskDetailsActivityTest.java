@@ -48,7 +48,7 @@ public class TaskDetailsActivityTest extends AgentServerTest {
 
     /** The task of today's list at the position, opened from home as the agent taps it. */
     private TaskDetailsActivity openTask(int position) throws Exception {
-        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        HomeActivity home = home();
         RecyclerView tasks = home.findViewById(R.id.rvTasks);
         await(() -> tasks.getAdapter().getItemCount() > position);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -158,6 +158,12 @@ public class TaskDetailsActivityTest extends AgentServerTest {
         shadowOf(edit).receiveResult(intent, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
         edit.findViewById(R.id.tvSave).performClick();
         await(() -> field("9203", "Items").get("fleet_data").getAsString().contains("{\"val\":\"5\""));
+    }
+
+    @Test
+    public void inASequentialAccountTheLaterDeliveryOfAJobWaitsForTheEarlierOne() throws Exception {
+        assertEquals(View.VISIBLE, openTask(3).findViewById(R.id.btnNextStatus).getVisibility());
+        assertEquals(View.GONE, openTask(4).findViewById(R.id.btnNextStatus).getVisibility());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class TaskOffersTest extends AgentServerTest {
 
     @Test
     public void anOfferIsAcceptedOneDeclinedAndAnExpiredOneDropped() throws Exception {
-        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        HomeActivity home = home();
         NewTaskActivity offers = Robolectric.buildActivity(NewTaskActivity.class,
                 new Intent(home, NewTaskActivity.class).putExtra("is_from_home", true)).setup().get();
         RecyclerView list = offers.findViewById(R.id.rvNewTasks);
@@ -64,7 +64,7 @@ public class TaskOffersTest extends AgentServerTest {
 
     @Test
     public void theDaysFreelancerJobsAreSortedByTimeAcceptedAndDeclined() throws Exception {
-        HomeActivity home = next(launch("tok-agent-201"), HomeActivity.class);
+        HomeActivity home = home();
         home.findViewById(R.id.tvFreelancer).performClick();
         FreeLancerTaskActivity jobs = next(home, FreeLancerTaskActivity.class);
         RecyclerView list = jobs.findViewById(R.id.rvAvailable);

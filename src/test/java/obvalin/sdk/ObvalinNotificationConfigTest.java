@@ -3,15 +3,12 @@ package obvalin.sdk;
 import static com.sydedex.ChatServerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static product.clicklabs.jugnoo.driver.DriverServerTest.push;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Bundle;
 import android.widget.TextView;
-
-import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +21,9 @@ import obvalin.AgentServerTest;
 import obvalin.activities.HomeActivity;
 import obvalin.activities.LauncherActivity;
 import obvalin.agent.sdk.R;
-import product.clicklabs.jugnoo.driver.GCMIntentService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ObvalinNotificationConfigTest extends AgentServerTest {
-
-    /** The push as the app's push service gets it, its JSON in the data entry "message". */
-    private void push(JsonObject json) {
-        Bundle bundle = new Bundle();
-        bundle.putString("message", json.toString());
-        Robolectric.buildService(GCMIntentService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
-    }
 
     @Test
     public void aTaskPushShowsOnTheScreenInFrontAndInTheTrayBehind() throws Exception {

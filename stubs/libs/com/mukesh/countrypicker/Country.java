@@ -25,7 +25,7 @@ public class Country {
 
     private final String code, name, dialCode;
 
-    public Country(String code, String name, String dialCode) {
+    private Country(String code, String name, String dialCode) {
         this.code = code;
         this.name = name;
         this.dialCode = dialCode;

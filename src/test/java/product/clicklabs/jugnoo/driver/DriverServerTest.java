@@ -92,7 +92,7 @@ public abstract class DriverServerTest {
 	}
 
 	/** The push as the push service gets it, its JSON in the data entry "message". */
-	protected void push(JsonObject json) {
+	public static void push(JsonObject json) {
 		Bundle bundle = new Bundle();
 		bundle.putString("message", json.toString());
 		Robolectric.buildService(GCMIntentService.class).create().get().onMessageReceived(new RemoteMessage(bundle));

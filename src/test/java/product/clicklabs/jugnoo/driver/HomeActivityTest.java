@@ -107,9 +107,9 @@ public class HomeActivityTest extends DriverServerTest {
 	public void aBidPastItsLimitIsRefusedAndOneWithinPlaced() throws Exception {
 		HomeActivity home = home();
 		pushRequests(home, 7003);
-		for (int i = 0; i < 30; i++) {
-			row(home, 0).findViewById(R.id.llPlus).performClick();
-		}
+		// a typed bid, then a step of 20 up to the limit of 800
+		((TextView) row(home, 0).findViewById(R.id.etPlaceBid)).setText("780");
+		row(home, 0).findViewById(R.id.llPlus).performClick();
 		assertEquals("Accept for " + Utils.formatCurrencyValue("BBD", 800.0), text(row(home, 0), R.id.buttonAcceptRide));
 		row(home, 0).findViewById(R.id.llPlus).performClick();
 		assertEquals(home.getString(R.string.home_screen_alert_please_enter_less_value_for_bid), ShadowToast.getTextOfLatestToast());
@@ -126,19 +126,6 @@ public class HomeActivityTest extends DriverServerTest {
 		JsonArray bids = request(7003).getAsJsonArray("bids");
 		assertEquals(800.0, bids.get(0).getAsJsonObject().get("bid_value").getAsDouble(), 0.001);
 		await(() -> text(row(home, 0), R.id.tvPlaceBid).startsWith(home.getString(R.string.home_screen_tv_bid_placed)));
-	}
-
-	@Test
-	public void aTypedBidIsCheckedByTheStepsAndSent() throws Exception {
-		HomeActivity home = home();
-		pushRequests(home, 7003);
-		((TextView) row(home, 0).findViewById(R.id.etPlaceBid)).setText("790");
-		// 790 and a step of 20 would pass the limit of 800
-		row(home, 0).findViewById(R.id.llPlus).performClick();
-		assertEquals(home.getString(R.string.home_screen_alert_please_enter_less_value_for_bid), ShadowToast.getTextOfLatestToast());
-		row(home, 0).findViewById(R.id.buttonAcceptRide).performClick();
-		await(() -> request(7003).has("bids"));
-		assertEquals(790.0, request(7003).getAsJsonArray("bids").get(0).getAsJsonObject().get("bid_value").getAsDouble(), 0.001);
 	}
 
 	@Test

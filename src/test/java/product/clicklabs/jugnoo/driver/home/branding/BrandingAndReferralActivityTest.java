@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,7 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
 import obvalin.activities.LauncherActivity;
+import obvalin.appdata.AppManager;
+import obvalin.appdata.Dependencies;
+import obvalin.model.FleetInfo;
+import obvalin.sdk.ObvalinConfigAttributes;
 import product.clicklabs.jugnoo.driver.DriverServerTest;
 import product.clicklabs.jugnoo.driver.GCMIntentService;
 import product.clicklabs.jugnoo.driver.HomeActivity;
@@ -54,6 +62,15 @@ public class BrandingAndReferralActivityTest extends DriverServerTest {
 		ShadowActivity.IntentForResult agent = shadowOf(earnMore).getNextStartedActivityForResult();
 		assertEquals(LauncherActivity.class.getName(), agent.intent.getComponent().getClassName());
 		assertEquals(5012, agent.requestCode);
+		// the SDK's settings: the app's push token, and the app's file provider for the camera's photos
+		ObvalinConfigAttributes sdk = Dependencies.getSDKAgentData(app);
+		assertEquals("fcm-token-9", sdk.getDeviceToken());
+		FileProvider.getUriForFile(app, sdk.getProvider(), new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_1.jpg"));
+		// once an agent is signed in, the own car's card opens the task creation for the driver's phone
+		AppManager.getInstance().setLoggedIn(earnMore, true);
+		AppManager.getInstance().setFleetInfo(new FleetInfo());
+		tapCard(cards, 0);
+		assertEquals("2465550101", shadowOf(earnMore).getNextStartedActivityForResult().intent.getStringExtra("customer_phone"));
 
 		shadowOf(earnMore).receiveResult(agent.intent, Activity.RESULT_CANCELED, null);
 		await(() -> requests("/get_branding_task", "offset=0") == 2);
