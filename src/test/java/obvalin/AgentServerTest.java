@@ -110,7 +110,7 @@ public abstract class AgentServerTest {
         server.stop();
     }
 
-    private static void clear(Class<?> type, String field) throws Exception {
+    protected static void clear(Class<?> type, String field) throws Exception {
         java.lang.reflect.Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         if (f.get(null) instanceof SQLiteOpenHelper) {

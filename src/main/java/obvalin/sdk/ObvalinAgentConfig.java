@@ -8,6 +8,7 @@ import obvalin.activities.LauncherActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
 import obvalin.appdata.Dependencies;
+import obvalin.model.FleetInfo;
 
 /**
  * The host app's way into the SDK: it saves the SDK's settings (ObvalinConfigAttributes) where
@@ -32,16 +33,17 @@ public class ObvalinAgentConfig {
 
     /**
      * Opens the task creation (CreateTaskActivity) with the phone under the extra it reads, once an
-     * agent is signed in (the agent's FleetInfo); before that, the agent's start, as above.
+     * agent is signed in, with the agent's FleetInfo; before that, the agent's start, as above.
      */
     public void triggerToObvalin(Activity activity, String customerPhone, int requestCode) {
-        if (!AppManager.getInstance().isLoggedIn(activity) || AppManager.getInstance().getFleetInfo(activity) == null) {
+        FleetInfo fleetInfo = AppManager.getInstance().getFleetInfo(activity);
+        if (!AppManager.getInstance().isLoggedIn(activity) || fleetInfo == null) {
             triggerToObvalin(activity, requestCode);
             return;
         }
         saveAttributes(activity);
         activity.startActivityForResult(new Intent(activity, CreateTaskActivity.class)
-                .putExtra("customer_phone", customerPhone), requestCode);
+                .putExtra("customer_phone", customerPhone).putExtra(FleetInfo.class.getName(), fleetInfo), requestCode);
     }
 
     /**

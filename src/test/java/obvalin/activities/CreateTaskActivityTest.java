@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import obvalin.AgentServerTest;
 import obvalin.activities.addNewTask.GetAddress;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.AppManager;
 import obvalin.model.subtask.Location;
 import obvalin.sdk.ObvalinAgentConfig;
 import obvalin.utility.placeapi.PlaceSearchActivity;
@@ -33,10 +34,15 @@ import product.clicklabs.jugnoo.driver.GCMIntentService;
 @RunWith(RobolectricTestRunner.class)
 public class CreateTaskActivityTest extends AgentServerTest {
 
-    /** Home of agent 201, opened from the host app, which gives the SDK the app's push token and settings. */
+    /**
+     * Agent 201 signed in from the host app, which gives the SDK the app's push token and settings;
+     * then, in a new process with the sign-in kept and no SDK screen opened yet, the host's task
+     * creation for the phone.
+     */
     private HomeActivity home(String customerPhone) throws Exception {
         Robolectric.buildService(GCMIntentService.class).create().get().onNewToken("fcm-token-9");
         HomeActivity home = home();
+        clear(AppManager.class, "appManager");
         ObvalinAgentConfig.getInstance().triggerToObvalin(home, customerPhone, 7);
         return home;
     }

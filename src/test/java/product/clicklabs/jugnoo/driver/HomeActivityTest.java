@@ -27,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import product.clicklabs.jugnoo.driver.ui.DriverSplashActivity;
 import product.clicklabs.jugnoo.driver.utils.Utils;
@@ -107,6 +110,11 @@ public class HomeActivityTest extends DriverServerTest {
 	public void aBidPastItsLimitIsRefusedAndOneWithinPlaced() throws Exception {
 		HomeActivity home = home();
 		pushRequests(home, 7003);
+		// an emptied field steps nowhere, and the list's redraw, every ten seconds, shows a plain Accept
+		((TextView) row(home, 0).findViewById(R.id.etPlaceBid)).setText("");
+		row(home, 0).findViewById(R.id.llPlus).performClick();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		assertEquals(home.getString(R.string.home_screen_tv_accept), text(row(home, 0), R.id.buttonAcceptRide));
 		// a typed bid, then a step of 20 up to the limit of 800
 		((TextView) row(home, 0).findViewById(R.id.etPlaceBid)).setText("780");
 		row(home, 0).findViewById(R.id.llPlus).performClick();

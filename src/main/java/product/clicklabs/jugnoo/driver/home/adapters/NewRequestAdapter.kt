@@ -513,19 +513,6 @@ class NewRequestAdapter(val homeActivity: HomeActivity) : RecyclerView.Adapter<N
                 holder.etPlaceBid?.isEnabled = true
                 holder.llMinus?.visibility = View.VISIBLE
                 holder.llPlus?.visibility = View.VISIBLE
-                // If the stored bid does not parse as a number, the field is cleared and a plain
-                // Accept label is shown instead.
-                try {
-                    holder.etPlaceBid?.setText(Utils.currencyPrecision(bidValues!![position].toDouble()).toString())
-                    holder.buttonAcceptRide?.text = homeActivity.getString(R.string.home_screen_tv_accept_for) + " "
-                    val boldBuilder = SpannableStringBuilder(Utils.formatCurrencyValue(info.currencyUnit, bidValues!![position].toDouble()))
-                    boldBuilder.setSpan(RelativeSizeSpan(1.4f), 0, boldBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    boldBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, boldBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    holder.buttonAcceptRide?.append(boldBuilder)
-                } catch (e: Exception) {
-                    holder.etPlaceBid?.setText("")
-                    holder.buttonAcceptRide?.setText(R.string.home_screen_tv_accept)
-                }
                 // One increment adapter is made per holder and reused. Its callback uses the
                 // parentId passed to it, not this bind's position, so it stays correct after
                 // recycling.
@@ -541,8 +528,21 @@ class NewRequestAdapter(val homeActivity: HomeActivity) : RecyclerView.Adapter<N
                 }
                 holder.rvBidValues.visibility = View.VISIBLE
                 holder.rvBidValues.adapter = holder.bidIncrementAdapter
-                holder.bidIncrementAdapter?.setList(position, info.currencyUnit,
-                        info.initialBidValue, info.incrementPercent, bidValues!![position].toDouble(), info.stepSize, holder.rvBidValues)
+                // If the stored bid does not parse as a number, the field is cleared and a plain
+                // Accept label is shown instead.
+                try {
+                    holder.etPlaceBid?.setText(Utils.currencyPrecision(bidValues!![position].toDouble()).toString())
+                    holder.buttonAcceptRide?.text = homeActivity.getString(R.string.home_screen_tv_accept_for) + " "
+                    val boldBuilder = SpannableStringBuilder(Utils.formatCurrencyValue(info.currencyUnit, bidValues!![position].toDouble()))
+                    boldBuilder.setSpan(RelativeSizeSpan(1.4f), 0, boldBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    boldBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, boldBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    holder.buttonAcceptRide?.append(boldBuilder)
+                    holder.bidIncrementAdapter?.setList(position, info.currencyUnit,
+                            info.initialBidValue, info.incrementPercent, bidValues!![position].toDouble(), info.stepSize, holder.rvBidValues)
+                } catch (e: Exception) {
+                    holder.etPlaceBid?.setText("")
+                    holder.buttonAcceptRide?.setText(R.string.home_screen_tv_accept)
+                }
             }
             // The cursor is put at the end of the text. The !! means etPlaceBid must exist
             // whenever a reverse bid row is bound.
@@ -604,19 +604,7 @@ class NewRequestAdapter(val homeActivity: HomeActivity) : RecyclerView.Adapter<N
         // The upper limit is driver_max_bid_multiplier (default 4) times initialBidValue. It is
         // checked against the bid after the step. For example, with initial 200 and steps of 20 the
         // limit is 800, and a bid of 790 cannot step to 810.
-        holder.llPlus?.setOnClickListener { v ->
-            val info = customerInfos!![position]
-            if (info.isReverseBid) {
-                val bidValue = bidValues!![position].toDouble() + (info.incrementPercent / 100.0) * info.initialBidValue
-                val bidMultiplier: Double = Prefs.with(homeActivity).getString("driver_max_bid_multiplier", "4").toDouble()
-                val maxValue = bidMultiplier * info.initialBidValue
-                if (maxValue < bidValue) {
-                    Utils.showToast(homeActivity, homeActivity.getString(R.string.home_screen_alert_please_enter_less_value_for_bid))
-                    return@setOnClickListener
-                }
-            }
-            modifyBidValue(v, true, position)
-        }
+        holder.llPlus?.setOnClickListener { v -> modifyBidValue(v, true, position) }
     }
 
     /**
@@ -632,6 +620,14 @@ class NewRequestAdapter(val homeActivity: HomeActivity) : RecyclerView.Adapter<N
                 bidValue + (info.incrementPercent / 100.0) * info.initialBidValue
             } else {
                 bidValue - (info.incrementPercent / 100.0) * info.initialBidValue
+            }
+            if (plus && info.isReverseBid) {
+                val bidMultiplier: Double = Prefs.with(homeActivity).getString("driver_max_bid_multiplier", "4").toDouble()
+                val maxValue = bidMultiplier * info.initialBidValue
+                if (maxValue < newValue) {
+                    Utils.showToast(homeActivity, homeActivity.getString(R.string.home_screen_alert_please_enter_less_value_for_bid))
+                    return
+                }
             }
             if (newValue > 0) {
                 // The whole list is refreshed so the field, the accept label and the increment
