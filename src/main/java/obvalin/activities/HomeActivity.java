@@ -86,7 +86,6 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
         fromMenu.putBoolean("is_from_side_menu", true);
         tvStripe.setOnClickListener(v -> Transition.transitForResult(this, StripeHistoryActivity.class, Codes.Request.OPENED_HISTORY_ACTIVITY, fromMenu));
         menuEntry(R.id.tvEarnings, R.string.earnings, EarningsActivity.class, Codes.Request.OPEN_EARNING_ACTIVITY, fleetInfo != null && fleetInfo.isEarningsEnable());
-        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         menuEntry(R.id.tvWallet, R.string.agent_wallet, AgentWalletActivity.class, 0, true);
         menuEntry(R.id.tvSchedule, R.string.tkn_schedule, ScheduleActivity.class, Codes.Request.OPEN_AVAILABILITY_ACTIVITY, AccessControl.isReadSchedule(this));
         menuEntry(R.id.tvNotifications, R.string.tkn_notifications, NotificationsActivity.class, Codes.Request.OPEN_NOTIFICATION_ACTIVITY, true);
@@ -97,6 +96,7 @@ public class HomeActivity extends BaseActivity implements TaskNotificationDialog
                 llSideMenu.addView(new DynamicSideMenuView(this).render(option));
             }
         }
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("home_refresh_data"));
         loadTasks();
     }
 

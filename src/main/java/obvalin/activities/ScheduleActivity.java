@@ -13,6 +13,7 @@ import java.util.Locale;
 import obvalin.adapter.AvailabilityAdapter;
 import obvalin.adapter.DateViewAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
 import obvalin.model.availability.AvailabilityCustomData;
@@ -107,7 +108,7 @@ public class ScheduleActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 528 || resultCode != RESULT_OK || data == null) {
+        if (requestCode != Codes.Request.OPEN_EDIT_AVAILABILITY_ACTIVITY || resultCode != RESULT_OK || data == null) {
             return;
         }
         Day saved = (Day) data.getSerializableExtra(Day.class.getName());

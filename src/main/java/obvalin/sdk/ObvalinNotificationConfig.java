@@ -311,12 +311,14 @@ public class ObvalinNotificationConfig {
         // PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
+        // Android keeps a channel's sound and vibration once created, even if these settings change
+        // later, so each chosen tone has a channel of its own.
+        String channelId = "notification_channel" + Utils.assign(AppManager.getInstance().getNotificationTone(context));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is configured once, until the agent picks another tone (RingtoneAdapter
-            // drops it). Android keeps a channel's sound and vibration once created, even if these
-            // settings change later.
+            // drops it).
             if (notificationChannel == null) {
-                notificationChannel = new NotificationChannel("notification_channel", context.getString(R.string.app_notifcation), NotificationManager.IMPORTANCE_DEFAULT);
+                notificationChannel = new NotificationChannel(channelId, context.getString(R.string.app_notifcation), NotificationManager.IMPORTANCE_DEFAULT);
                 // A vibration setting of 0 gives one 3000 ms buzz; any other value gives 500 ms.
                 notificationChannel.setVibrationPattern(new long[]{0, AppManager.getInstance().getNotificationVibration(context) == 0 ? 3000 : 500});
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -340,13 +342,13 @@ public class ObvalinNotificationConfig {
 
         // The channel id here must match the one created above, or the notification will not show
         // on Android O and later.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notification_channel")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIcon == 0 ? R.mipmap.ic_tkn_launcher : largeIcon))
                 .setSmallIcon(smallIcon == 0 ? R.mipmap.ic_tkn_notif : smallIcon)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setContentText(message)
-                .setChannelId("notification_channel");
+                .setChannelId(channelId);
 
         builder.setContentIntent(pendingIntent);
 

@@ -386,7 +386,7 @@ public class HomeActivity extends AppCompatActivity implements AppInterruptHandl
 					NotificationHandler.INSTANCE.handleNotification(HomeActivity.this,
 							new JSONObject(response.getAsJsonObject("responses").get("request_response").toString()), false);
 				} catch (JSONException e) {
-					throw new IllegalStateException(e);
+					e.printStackTrace();
 				}
 			}
 
