@@ -78,11 +78,14 @@ class AttachmentAdapter(
         }
 
             // An add-button item hides the delete cross and is never matched by type. Other items
-            // need a non-null type, or the !! throws.
+            // need a non-null type, or the !! throws. A load still running for an earlier item is
+            // cleared first, so it cannot overwrite this one's icon.
+            Glide.with(mContext).clear(binding.ivAttachImage)
             if (attachment.showAddBtn()) {
                 binding.ivAttachImage.setImageResource(R.drawable.ticket_add)
                 binding.ivCross.visibility=View.GONE
             } else {
+                binding.ivCross.visibility=View.VISIBLE
                 when {
                     attachment.type!!.contains("image") -> {
                         binding.ivPlay.visibility=View.GONE
