@@ -85,6 +85,7 @@ public class MediaFileItemAdapter extends RecyclerView.Adapter<MediaFileItemAdap
         } else {
             // The doc icon is set directly, and the overlay is hidden because a recycled holder
             // may still show it.
+            Glide.with(mContext).clear(holder.imageView);
             holder.imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.doc));
             holder.videoRL.setVisibility(View.GONE);
         }
