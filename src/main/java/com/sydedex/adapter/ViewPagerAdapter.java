@@ -120,8 +120,8 @@ public class ViewPagerAdapter extends PagerAdapter {
                         buttonOne.setTextColor(Color.parseColor(datum.getCustomAttributes().getButtons().get(0).getTextColor()));
                         buttonTwo.setBackgroundResource(R.drawable.hippo_rounded_corners);
                         buttonOne.setBackgroundResource(R.drawable.hippo_rounded_corners);
-                        GradientDrawable mGradientDrawable = (GradientDrawable) buttonOne.getBackground();
-                        GradientDrawable mGradientDrawable1 = (GradientDrawable) buttonTwo.getBackground();
+                        GradientDrawable mGradientDrawable = (GradientDrawable) buttonOne.getBackground().mutate();
+                        GradientDrawable mGradientDrawable1 = (GradientDrawable) buttonTwo.getBackground().mutate();
                         mGradientDrawable.setColor(Color.parseColor(datum.getCustomAttributes().getButtons().get(0).getBackgroundColor()));
                         mGradientDrawable1.setColor(Color.parseColor(datum.getCustomAttributes().getButtons().get(1).getBackgroundColor()));
                         buttonOne.setVisibility(View.VISIBLE);
