@@ -317,6 +317,7 @@ public class VideoSdkMeetingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         endcall();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mHungUpBroadCAst);
         super.onDestroy();
 
     }
