@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -121,11 +120,10 @@ public class PromotionalDialog implements ViewPager.OnPageChangeListener {
   }
 
   /**
-   * Returns null when the activity is finishing; context must be an AppCompatActivity or the cast
-   * throws.
+   * Returns null when the activity is finishing.
    */
   public Dialog show(){
-    if(dialog != null && !((AppCompatActivity)context).isFinishing()){
+    if(dialog != null && !((Activity)context).isFinishing()){
       dialog.show();
       return dialog;
     }
