@@ -50,9 +50,6 @@ class RecordingUtil(
                 Log.e(TAG, "external storage access error")
                 return
             }
-            // Set before prepare and start, so if either throws, the flag is already true and a
-            // later stop acts on a recorder that never started.
-            isRecordStarted = true
             recorder = MediaRecorder()
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             // ADTS container to match the .aac extension and the AAC encoder.
@@ -61,8 +58,15 @@ class RecordingUtil(
             recorder.setOutputFile(audiofile.absolutePath)
             // prepare must come after the source, format, encoder and output file are set, or
             // MediaRecorder throws.
-            recorder.prepare()
-            recorder.start()
+            try {
+                recorder.prepare()
+                recorder.start()
+            } catch (e: Exception) {
+                recorder.release()
+                throw e
+            }
+            // Set only after start succeeds, so a failed prepare or start leaves the flag false.
+            isRecordStarted = true
         }
     }
 
@@ -72,9 +76,16 @@ class RecordingUtil(
      */
     fun stopRecording() {
         if (isRecordStarted) {
-            recorder.stop()
+            try {
+                recorder.stop()
+            } catch (e: RuntimeException) {
+                recorder.release()
+                isRecordStarted = false
+                recordingListener.onRecordFileError()
+                return
+            }
             recorder.release()
-            // audiofile is a non-null lateinit, so this check always passes and the error callback
+            // audiofile is a non-null lateinit, so this check always passes and its else branch
             // is never reached.
             if (audiofile != null) {
                 val path: String = audiofile.getAbsolutePath()
@@ -88,17 +99,18 @@ class RecordingUtil(
     }
 
     /**
-     * Errors from stop, such as on a very short recording, are swallowed; the file is not reported
-     * and isRecordStarted stays true.
+     * Errors from stop, such as on a very short recording, are swallowed; the file is not reported,
+     * the recorder is released and isRecordStarted is cleared.
      */
     fun cancelRecording() {
         if (isRecordStarted) {
             try {
                 recorder.stop()
-                recorder.release()
             } catch (e: RuntimeException) {
                 e.printStackTrace()
             }
+            recorder.release()
+            isRecordStarted = false
         }
     }
 
