@@ -86,7 +86,7 @@ public class AdvanceSpecService extends Service {
 
         }catch (Exception ignored){
         }
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 
     /**
@@ -155,6 +155,7 @@ public class AdvanceSpecService extends Service {
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(context, CHANNEL_ONE_ID);
             builder.setAutoCancel(false);
+            builder.setSmallIcon(android.R.drawable.stat_notify_sync);
             builder.setContentTitle(context.getResources().getString(R.string.app_name));
             builder.setChannelId(CHANNEL_ONE_ID);
             builder.setWhen(currentTimeMillis);
