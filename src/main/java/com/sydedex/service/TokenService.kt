@@ -86,9 +86,8 @@ class TokenService : Service() {
     fun userDetailApi(token: String) {
         val map: HashMap<String, Any> = HashMap()
 
-        // Throws if the device id is null; nothing is sent in that case.
-        val deviceId = UniqueIMEIID.getUniqueIMEIId(applicationContext!!)
-        map["device_id"] = deviceId!!
+        // If the device id is null, it is left out, as HippoConfig.putUserDetails does.
+        UniqueIMEIID.getUniqueIMEIId(applicationContext)?.let { map["device_id"] = it }
 
         val appType = HippoConfig.getInstance().appType
         map["app_type"] = appType
@@ -113,9 +112,9 @@ class TokenService : Service() {
             map["app_secret_key"] = appSecretKey!!
         }
 
-        val appUserId = HippoConfig.getInstance().userData.userUniqueKey
-        // Throws if no user unique key is configured.
-        map["user_unique_key"] = appUserId!!
+        val appUserId = HippoConfig.getInstance().userData.userUniqueKey ?: return
+        // If no user unique key is configured, nothing is sent.
+        map["user_unique_key"] = appUserId
 
         map["device_token"] = token
 
@@ -146,6 +145,7 @@ class TokenService : Service() {
             val notificationBuilder = NotificationCompat.Builder(context, CHANNEL_ONE_ID)
             // Auto cancel is off so tapping the notification does not dismiss it.
             notificationBuilder.setAutoCancel(false)
+            notificationBuilder.setSmallIcon(android.R.drawable.stat_notify_sync)
             notificationBuilder.setContentTitle(context.resources.getString(R.string.app_name))
             notificationBuilder.setChannelId(CHANNEL_ONE_ID)
             notificationBuilder.setWhen(whenToSchedule)
