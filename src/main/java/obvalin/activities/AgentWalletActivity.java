@@ -108,10 +108,11 @@ public final class AgentWalletActivity extends BaseActivity implements View.OnCl
     private ArrayList<Wallet> walletList;
     private FleetInfo fleetInfo;
     /**
-     * Stops a second transaction request from starting while one is running. It is reset only in
-     * onWalletApiHitFinished.
+     * Stops a swipe refresh from starting a second transaction request while one is running. It is
+     * reset only in onWalletApiHitFinished.
      */
     private boolean isApiHitInProgress = false;
+    private int transactionRequestId;
     private WalletData walletData;
     private TransactionAdapter transactionAdapter;
 
@@ -340,7 +341,7 @@ public final class AgentWalletActivity extends BaseActivity implements View.OnCl
             onFilterApplied();
         } else if (id == R.id.btnViewTasks) {
             // Makes the day tapped in the calendar the committed day.
-            currentDate = selectedDate;
+            if (selectedDate != null) currentDate = selectedDate;
             manageCalenderVisibility(true);
             loadTransaction(false);
         } else if (id == R.id.rlClearKeyword) {
@@ -818,16 +819,17 @@ public final class AgentWalletActivity extends BaseActivity implements View.OnCl
 
 
     private void loadTransaction(boolean isSwipeRefreshing) {
-        // The placeholder is shown even when a request is already running; that request will hide
-        // it when it finishes.
+        // The placeholder is shown even when a request is already running; the newest request will
+        // hide it when it finishes.
         if (!isSwipeRefreshing) {
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmerAnimation();
             llTransactionData.setVisibility(View.GONE);
             llNoDataFound.setVisibility(View.GONE);
         }
-        if (isApiHitInProgress) return;
+        if (isApiHitInProgress && isSwipeRefreshing) return;
         isApiHitInProgress = true;
+        final int requestId = ++transactionRequestId;
         // The header date is updated before the request, so it shows the day being loaded.
         setDateText(currentDate);
 
@@ -859,6 +861,7 @@ public final class AgentWalletActivity extends BaseActivity implements View.OnCl
                 .enqueue(new ResponseResolver<CommonResponse>(this, false, true) {
             @Override
             public void success(CommonResponse commonResponse) {
+                if (requestId != transactionRequestId) return;
                 WalletData walletData = (WalletData) commonResponse.toResponseModel(WalletData.class);
                 // The loading state is cleared before the data is applied, so the shimmer never
                 // stays over the list.
@@ -868,6 +871,7 @@ public final class AgentWalletActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void failure(APIError error) {
+                if (requestId != transactionRequestId) return;
                 onWalletApiHitFinished();
                 // A failed request shows the same empty view as a day with no transactions.
                 llNoDataFound.setVisibility(View.VISIBLE);
