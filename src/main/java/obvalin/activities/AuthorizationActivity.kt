@@ -92,8 +92,8 @@ class AuthorizationActivity : BaseActivity() {
         // The checkbox stays disabled until the document has finished loading
         cbAuthorization.isEnabled = false
 
-        // LOAD_CACHE_ONLY means the document loads only if it is already in the WebView cache.
-        webDocument.settings.cacheMode = WebSettings.LOAD_CACHE_ONLY
+        // LOAD_DEFAULT uses the WebView cache when valid and otherwise fetches from the network.
+        webDocument.settings.cacheMode = WebSettings.LOAD_DEFAULT
         webDocument.settings.javaScriptEnabled = true
         // This screen loads the third element of checkerDocumentUrl. BackgroundCheckActivity uses
         // the first.
