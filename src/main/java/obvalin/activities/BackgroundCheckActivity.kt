@@ -70,7 +70,7 @@ class BackgroundCheckActivity : BaseActivity() {
         // The checkbox stays disabled until the document has finished loading
         cbDisclosure.isEnabled = false
 
-        webDocument.settings.cacheMode = WebSettings.LOAD_CACHE_ONLY
+        webDocument.settings.cacheMode = WebSettings.LOAD_DEFAULT
         webDocument.settings.javaScriptEnabled = true
         // This screen uses the first element of checkerDocumentUrl, with the company name as a
         // query parameter.
