@@ -167,7 +167,8 @@ public final class CheckListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // isEditTask is not saved, so after recreation it reads false from the saved bundle.
+        // isEditTask is saved too, so after recreation the edit mode is restored from the saved bundle.
+        outState.putBoolean("is_edit_task", isEditTask);
         outState.putParcelable(Task.class.getName(), currentTask);
         outState.putParcelable(CustomField.class.getName(), customField);
         super.onSaveInstanceState(outState);
