@@ -477,19 +477,19 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         }
         TaskCreated task = editableTask != null ? editableTask : new TaskCreated();
         task.setAddress(metAddress.getText().toString());
-        if (getFleetInfo() == null) {
+        if (getFleetInfo() == null || !metUserName.getText().toString().isEmpty()) {
             task.setName(metUserName.getText().toString());
         } else {
             task.setName(getFleetInfo().getName());
         }
         task.setLatlng(latlng);
         task.setPhone(metPhone.getText().toString());
-        task.setTemplate_name(Dependencies.getSDKAgentData(this).getTemplate());
+        task.setTemplate_name(etTemplate.getText().toString().isEmpty() ? Dependencies.getSDKAgentData(this).getTemplate() : etTemplate.getText().toString());
         task.setDescription(etDescription.getText().toString());
         task.setTaskType(getFleetInfo().getLayoutType());
         task.setDate(startDate);
         task.setEndDate(endDate);
-        if (getFleetInfo() == null) {
+        if (getFleetInfo() == null || !metEmail.getText().toString().isEmpty()) {
             task.setEmail(metEmail.getText().toString());
         } else {
             task.setEmail(getFleetInfo().getEmail());
@@ -1215,10 +1215,13 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         metUserName.setText(taskCreated.getName());
         metEmail.setText(taskCreated.getEmail());
         if (!taskCreated.getDate().isEmpty()) {
+            startDate = taskCreated.getDate();
             metDate.setText(DateUtils.getInstance().parseDateAs(taskCreated.getDate(), "yyyy-MM-dd HH:mm:ss", Dependencies.getDateAndTimeFormat(this), mLocale));
         }
         metAddress.setText(taskCreated.getAddress());
+        latlng = taskCreated.getLatlng();
         if (!taskCreated.getEndDate().isEmpty()) {
+            endDate = taskCreated.getEndDate();
             metEndTime.setText(DateUtils.getInstance().parseDateAs(taskCreated.getEndDate(), "yyyy-MM-dd HH:mm:ss", Dependencies.getDateAndTimeFormat(this), mLocale));
         }
         etTemplate.setText(taskCreated.getTemplate_name());
