@@ -61,9 +61,9 @@ class DisclosureActivity : BaseActivity() {
         // The checkbox stays disabled until the document has finished loading
         cbDisclosure.isEnabled = false
         webDocument?.settings?.let {
-           // LOAD_CACHE_ONLY serves the document only from the WebView cache and never hits the
+           // LOAD_DEFAULT serves the document from the WebView cache when valid, otherwise from the
            // network.
-           it.cacheMode = (WebSettings.LOAD_CACHE_ONLY)
+           it.cacheMode = (WebSettings.LOAD_DEFAULT)
            webDocument.settings.javaScriptEnabled = true
        }
        // The URL is the second element of checkerDocumentUrl with the fleet's company name
