@@ -53,9 +53,9 @@ public final class DynamicSideMenuWebView extends BaseActivity implements View.O
         webView.setWebViewClient(new MyWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
         WebSettings webSettings = webView.getSettings();
-        // Only cached content is served; a page never fetched before will not load from the
+        // Cached content is used only while still valid; otherwise the page is loaded from the
         // network.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
