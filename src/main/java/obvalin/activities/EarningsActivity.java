@@ -70,6 +70,7 @@ public final class EarningsActivity extends BaseActivity implements View.OnClick
     private boolean loading = false;
     private double range;
     private int offset = 0;
+    private int requestCount;
     private ProgressBar progressBar;
     private EarningAdapter earningAdapter;
     private List<WeekReport> weekReportList;
@@ -359,9 +360,11 @@ public final class EarningsActivity extends BaseActivity implements View.OnClick
                 .add("num_of_days", numOfDays)
                 .build();
         Call<CommonResponse> commonObjectCall = RestClient.getApiInterface(EarningsActivity.this).getWeeklyJobReport(commonParams.getMap());
+        final int request = ++requestCount;
         commonObjectCall.enqueue(new ResponseResolver<CommonResponse>(EarningsActivity.this, false, true) {
             @Override
             public void success(final CommonResponse commonResponse) {
+                if (request != requestCount) return;
                 shimmerFrameLayout.setVisibility(View.GONE);
                 final Earnings earnings = (Earnings) commonResponse.toResponseModel(Earnings.class);
                 // Only the first page carries the week total that is shown. Later pages keep the
@@ -482,6 +485,7 @@ public final class EarningsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void failure(APIError error) {
+                if (request != requestCount) return;
                 // Resets loading so that scrolling or a bar tap can try again.
                 loading = false;
                 progressBar.setVisibility(View.GONE);
@@ -521,6 +525,7 @@ public final class EarningsActivity extends BaseActivity implements View.OnClick
         if (!loading) {
             loading = true;
             if ((int) view.getTag() == 0) {
+                setViewTags();
                 setBarUI(view);
                 view.setTag(1);
             } else {
