@@ -76,7 +76,7 @@ public final class EditScheduleActivity extends BaseActivity implements View.OnC
     private TextView tvRepeat, tvFullDayAvailability, tvConfirmUnAvailable, tvMarkAvailable, tvTitle;
     private RelativeLayout rlOverlay;
     private ImageView imgPointingArrow;
-    private static ScrollViewForCalander scrollViewForCalander;
+    private ScrollViewForCalander scrollViewForCalander;
     /**
      * The hours column and the calendar column scroll as one. Each listener copies the offsets
      * onto the other view. This does not loop, because View.scrollTo only reports a scroll when
