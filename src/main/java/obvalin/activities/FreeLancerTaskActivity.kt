@@ -415,9 +415,9 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
             R.id.btnApplyFilter -> {
                 saveFilters()
                 showFiltersLayout(false)
-                // allAvailableTaskList is lateinit, so this null test cannot be true. Reading the
-                // list before the first fetch completes throws instead.
-                if (allAvailableTaskList == null) {
+                // Before the first fetch completes the lateinit list is unset, so an empty list
+                // is used instead.
+                if (!::allAvailableTaskList.isInitialized) {
                     allAvailableTaskList = ArrayList<FreelancerTask>()
                 }
                 updateList(allAvailableTaskList)
