@@ -258,6 +258,12 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
         isForgotPasswordScreenAdded = savedInstanceState.getBoolean(IS_FORGOT_PASSWORD_SCREEN_ADDED, false);
         loginMode = (Constants.LoginMode) savedInstanceState.getSerializable(LOGIN_MODE);
         loginStatus = (Constants.LoginStatus) savedInstanceState.getSerializable(LOGIN_STATUS);
+        // A request pending in the previous instance does not belong to this one, so it is retried,
+        // with the saved access token
+        if (loginStatus == Constants.LoginStatus.IN_PROGRESS) {
+            loginStatus = null;
+        }
+        accessToken = Dependencies.getAccessToken(this);
         displayStatus();
         // currentScreen is read without a null check here and in the switch below. This assumes a
         // screen was always set before the state was saved.
@@ -562,6 +568,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
             // Called on success
             @Override
             public void success(CommonResponse response) {
+                if (isDestroyed) return;
                 LoginData loginData = (LoginData) response.toResponseModel(LoginData.class);
                 Dependencies.saveLoginData(LauncherActivity.this, loginData);
                 setTranslation(appManager.getLanguage(LauncherActivity.this), loginData);
@@ -570,6 +577,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
             // Called on failure
             @Override
             public void failure(APIError error) {
+                if (isDestroyed) return;
                 loginStatus = null;
                 onLoginFailed(error.getStatusCode());
             }
