@@ -175,8 +175,8 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
      */
     private void verifyOTP() {
         // Verify, resend and logout are made unclickable while the request is in flight so a
-        // second submission or a logout cannot overlap it. They are restored only in failure; on
-        // success this screen hands off instead.
+        // second submission or a logout cannot overlap it. They are restored only if verification
+        // or the following login fails; on success this screen hands off instead.
         btnVerify.setClickable(false);
         btnVerify.setText(Restring.getString(this, R.string.verifying));
         tvResndOTP.setClickable(false);
@@ -339,7 +339,10 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void failure(APIError error) {
-
+                btnVerify.setClickable(true);
+                btnVerify.setText(Restring.getString(OTPActivity.this, R.string.verify));
+                tvResndOTP.setClickable(true);
+                tvLogout.setClickable(true);
             }
         };
     }
