@@ -430,6 +430,9 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
                 StripeActivity.this.kycDetails = kycDetails;
                 llStripeTnc.setVisibility(View.GONE);
                 updateData(kycDetails);
+                if (kycDetails == null) {
+                    return;
+                }
                 addRequiredFields(kycDetails.getFieldsNeeded());
             }
 
@@ -563,6 +566,9 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
      */
     private void updateStripeDetailsFleet(final boolean showProgress) {
         if (!validateCustomField()) {
+            if (!showProgress) {
+                ProgressDialog.dismiss();
+            }
             return;
         }
 
