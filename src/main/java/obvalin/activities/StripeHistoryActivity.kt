@@ -213,13 +213,19 @@ class StripeHistoryActivity : BaseActivity(), View.OnClickListener, StripeHistor
                 }
 
                 override fun failure(error: APIError<*>) {
-                    // On failure the list is hidden and the empty view shown; the paging counters
-                    // are kept, so a later scroll or refresh can try again.
+                    // On a failed first load the list is hidden and the empty view shown; on a
+                    // failed later page the rows stay and the loading row is removed. The paging
+                    // counters are kept, so a later scroll or refresh can try again.
                     findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setRefreshing(false)
                     findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).stopShimmerAnimation()
                     findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).setVisibility(View.GONE)
-                    findViewById<View>(R.id.tvNoTaskView).visibility = View.VISIBLE
-                    findViewById<View>(R.id.rvStripeHistory).visibility = View.GONE
+                    if (skip == 0) {
+                        findViewById<View>(R.id.tvNoTaskView).visibility = View.VISIBLE
+                        findViewById<View>(R.id.rvStripeHistory).visibility = View.GONE
+                    } else {
+                        transferAdapter.setMore()
+                        transferAdapter.removeLoading()
+                    }
                 }
             })
         } else {
