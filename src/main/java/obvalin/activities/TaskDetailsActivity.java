@@ -365,9 +365,12 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
                             public void success(CommonResponse commonResponse) {
                                 String id = ((UniversalPojo) commonResponse.toResponseModel(UniversalPojo.class)).getInsertedID();
                                 AddImageItem added = new AddImageItem(id, url);
-                                images.set(images.indexOf(uploading), added);
-                                currentTask.getTask_history().add(added.toTaskHistory());
-                                rvImages.getAdapter().notifyDataSetChanged();
+                                int index = images.indexOf(uploading);
+                                if (index >= 0) {
+                                    images.set(index, added);
+                                    currentTask.getTask_history().add(added.toTaskHistory());
+                                    rvImages.getAdapter().notifyDataSetChanged();
+                                }
                                 itemAdded("image_added");
                             }
 
