@@ -2,6 +2,7 @@ package obvalin.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +56,12 @@ public final class AvailabilityAdapter extends RecyclerView.Adapter<Availability
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // Only the first four sub-entries have a dot. From the fifth on, the fourth dot is
-        // recoloured. A status other than the three handled leaves the dot's old background.
+        // recoloured. A status other than the three handled leaves the dot's layout background.
         ArrayList<AvailabilityCustomData> data = availabilityList.get(position).getAvailabilityCustomDatas();
+        holder.vStatus.setBackground(holder.bgStatus);
+        holder.vStatus2.setBackground(holder.bgStatus2);
+        holder.vStatus3.setBackground(holder.bgStatus3);
+        holder.vStatus4.setBackground(holder.bgStatus4);
         // This stays null only when data is empty, and then the loop does not run.
         View view = null;
         for (int i = 0; i < data.size(); i++) {
@@ -126,6 +131,7 @@ public final class AvailabilityAdapter extends RecyclerView.Adapter<Availability
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         View vStatus, vStatus4, vStatus2, vStatus3;
+        private Drawable bgStatus, bgStatus4, bgStatus2, bgStatus3;
         private RelativeLayout llParent;
 
 
@@ -136,6 +142,10 @@ public final class AvailabilityAdapter extends RecyclerView.Adapter<Availability
             vStatus4 = view.findViewById(R.id.vStatus4);
             vStatus2 = view.findViewById(R.id.vStatus2);
             vStatus3 = view.findViewById(R.id.vStatus3);
+            bgStatus = vStatus.getBackground();
+            bgStatus4 = vStatus4.getBackground();
+            bgStatus2 = vStatus2.getBackground();
+            bgStatus3 = vStatus3.getBackground();
         }
     }
 
