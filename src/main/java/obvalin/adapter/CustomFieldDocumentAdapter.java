@@ -151,6 +151,8 @@ public final class CustomFieldDocumentAdapter extends RecyclerView.Adapter<Custo
 
             }
         }
+        Picasso.get().cancelRequest(holder.imgSnapshot);
+        holder.imgSnapshot.setImageDrawable(null);
         if (mimeType != null) {
             switch (mimeType) {
                 case "application/pdf":
@@ -289,12 +291,10 @@ public final class CustomFieldDocumentAdapter extends RecyclerView.Adapter<Custo
                     @Override
                     public void performPositiveAction(int action, Bundle optionalArgument) {
                         // With no conditional position, the field's index in the task's top-level
-                        // list is looked up and stored before the delete call. After the first
-                        // delete, tempPosition is no longer -1, so later deletes use the
-                        // conditional branch.
+                        // list is looked up and passed before the delete call. tempPosition stays
+                        // -1, so later deletes take the same path.
                         if (tempPosition == -1) {
-                            tempPosition = task.getFields().getCustom_field().indexOf(customField);
-                            customViewListener.setCustomFieldPosition(tempPosition);
+                            customViewListener.setCustomFieldPosition(task.getFields().getCustom_field().indexOf(customField));
                             customViewListener.deleteCustomFieldDocument(position);
                         } else {
                             customViewListener.setConditionalItemPosition(parentItemPosition, childItemPosition, tempPosition);
