@@ -169,12 +169,9 @@ public final class CustomFieldImageAdapter extends RecyclerView.Adapter<CustomFi
                 .listener(new OptionsDialog.Listener() {
                     @Override
                     public void performPositiveAction(int action, Bundle optionalArgument) {
-                        // A top-level field's index is resolved at delete time. Once it is set,
-                        // tempPosition is no longer -1, so the next delete takes the conditional
-                        // branch.
+                        // A top-level field's index is resolved at each delete.
                         if (tempPosition == -1) {
-                            tempPosition = task.getFields().getCustom_field().indexOf(customField);
-                            customViewListener.setCustomFieldPosition(tempPosition);
+                            customViewListener.setCustomFieldPosition(task.getFields().getCustom_field().indexOf(customField));
                             customViewListener.deleteCustomFieldImage(position);
                         } else {
                             customViewListener.setConditionalItemPosition(parentItemPosition, childItemPosition, tempPosition);
