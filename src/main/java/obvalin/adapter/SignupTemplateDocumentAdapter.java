@@ -82,6 +82,11 @@ public final class SignupTemplateDocumentAdapter extends RecyclerView.Adapter<Si
         // display progress bar
         holder.rlProgressBar.setVisibility(listItem.getEvent() == Constants.ActionEvent.UPLOADING ? View.VISIBLE : View.GONE);
 
+        // clear what a recycled row showed before
+        Picasso.get().cancelRequest(holder.imgSnapshot);
+        holder.imgSnapshot.setImageDrawable(null);
+        holder.imgSnapshot.setBackgroundResource(0);
+
         /**
          * Display image
          */
