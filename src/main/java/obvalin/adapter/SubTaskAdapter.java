@@ -117,7 +117,7 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.ViewHold
     private int getStatusPosition(List<Body> bodies) {
         int statusPosition = 0;
         for (int i = 0; i < bodies.size(); i++) {
-            if (head.get(i).getType().equalsIgnoreCase("status")) {
+            if (Utils.assign(head.get(i).getType()).equalsIgnoreCase("status")) {
                 statusPosition = i;
                 break;
             }
@@ -283,8 +283,8 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.ViewHold
                         event = Constants.ActionEvent.FAILED;
                         bodyList.get(row).get(col).setVal(previousStatus);
                         notifyDataSetChanged();
+                        hitCount--;
                     }
-                    hitCount--;
 
                 }
             });
