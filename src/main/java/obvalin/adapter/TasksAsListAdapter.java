@@ -181,6 +181,7 @@ public class TasksAsListAdapter extends RecyclerView.Adapter<TasksAsListAdapter.
             viewHolder.imgDot.setBackgroundResource(R.drawable.black_color_oval);
             viewHolder.vSeparatorAboveDot.setVisibility(View.GONE);
             viewHolder.vDivider.setVisibility(View.VISIBLE);
+            viewHolder.tvMoreTask.setVisibility(View.GONE);
         } else {
 
             if (!isHistoryScreen && !(activity instanceof RelatedTaskActivity)) {
