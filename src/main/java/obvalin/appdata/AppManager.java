@@ -819,9 +819,9 @@ public class AppManager {
     }
 
     public boolean askUserToGrantPermission(Activity activity, String[] permissions, String rationale, int requestCode) {
-        // The message and requestCode are discarded; a null rationale and request code 7 are
-        // always used, so permission results must be handled under code 7.
-        return getInstance().askUserToGrantPermission(activity, permissions, null, 7, false);
+        // The caller's rationale and request code are passed through, so permission results
+        // arrive under the caller's request code.
+        return getInstance().askUserToGrantPermission(activity, permissions, rationale, requestCode, false);
     }
 
     /**
