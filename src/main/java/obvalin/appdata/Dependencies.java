@@ -88,8 +88,9 @@ public class Dependencies {
     }
 
     /**
-     * Returns the literal "Permission not granted" both when READ_PHONE_STATE is not granted and
-     * when reading the ID throws. Callers cannot tell that result from a real ID by type alone.
+     * Returns the literal "Permission not granted" when READ_PHONE_STATE is not granted, and falls
+     * back to ANDROID_ID when reading the hardware ID throws. Callers cannot tell that literal from
+     * a real ID by type alone.
      */
     public static String getDeviceId(Activity act) {
         if (AppManager.getInstance().isPermissionGranted(act, Manifest.permission.READ_PHONE_STATE)) {
@@ -109,7 +110,7 @@ public class Dependencies {
                 return deviceId;
             } catch (Exception e) {
                 e.printStackTrace();
-                return "Permission not granted";
+                return Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         }
         return "Permission not granted";
