@@ -78,7 +78,11 @@ public class LoginDataParser {
             AppManager.getInstance().setUdpMode(this.activity, mfleetInfo.isUdpEnable());
             // The fleet info must be fully stored before routing, since several destinations
             // receive the same object in their bundle.
-            enBundleAndPassData(mfleetInfo);
+            if (popup.getTitle() != null) {
+                analyseUpdate(popup, mfleetInfo);
+            } else {
+                enBundleAndPassData(mfleetInfo);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             this.throwLoginError(802, Restring.getString(activity, R.string.failed_to_extract_login_data));
@@ -250,8 +254,8 @@ public class LoginDataParser {
 
     /**
      * On success, the local copy is marked as accepted and saved before routing again, so the next
-     * pass through enBundleAndPassData can see the new consent value. On failure, nothing is done
-     * and no navigation happens.
+     * pass through enBundleAndPassData can see the new consent value. On failure, the terms dialog
+     * is shown again so the user can retry.
      */
     private void updateFleetConsent(final FleetInfo fleetInfo) {
         CommonParams params = new CommonParams.Builder()
@@ -269,7 +273,7 @@ public class LoginDataParser {
 
             @Override
             public void failure(APIError error) {
-
+                showTermsAndCondition(fleetInfo);
             }
         });
     }
