@@ -218,6 +218,7 @@ public class AddBarcodeView implements View.OnClickListener, TextWatcher {
                             RealmOperations.updateRealmDatabase(activity, activity.getCurrentTask());
                         } else {
                             list.remove(i);
+                            RealmOperations.updateRealmDatabase(activity, activity.getCurrentTask());
                         }
                     } else {
                         list.remove(i);
