@@ -249,6 +249,7 @@ public class AddNotesView implements View.OnClickListener, TextWatcher {
                             RealmOperations.updateRealmDatabase(activity, activity.getCurrentTask());
                         } else {
                             list.remove(i);
+                            RealmOperations.updateRealmDatabase(activity, activity.getCurrentTask());
                         }
                     } else {
                         list.remove(i);
