@@ -263,6 +263,7 @@ public class CustomFieldCalendarView implements CustomField.Listener, DatePicker
         // of being sent now.
         if (AppManager.getInstance().isCachingRequired(activity)) {
            updateCfAndDb(updateDate);
+            currentDate = dateInDateFormat;
             return;
         }
         vProgress.setVisibility(View.VISIBLE);
@@ -298,6 +299,7 @@ public class CustomFieldCalendarView implements CustomField.Listener, DatePicker
                 if(AppManager.getInstance().isCachingRequired(activity,apiError.getStatusCode())){
                     event = Constants.ActionEvent.SUCCESSFUL;
                     updateCfAndDb(updateDate);
+                    currentDate = dateInDateFormat;
                 }else {
                     event = Constants.ActionEvent.FAILED;
                     // On a real failure the text goes back to the last saved value, because the
@@ -390,15 +392,15 @@ public class CustomFieldCalendarView implements CustomField.Listener, DatePicker
         String tempDate = (month + 1) + "/" + day + "/" + year;
         switch (customField.getData_type()) {
             case "Date-Future":
-                // Year, month and day are each compared with the task's date on their own, and all
-                // of them must hold for a pick to be rejected.
-                if (year <= calendar.get(Calendar.YEAR) && month <= calendar.get(Calendar.MONTH) && day < calendar.get(Calendar.DAY_OF_MONTH)) {
+                // Year, month and day are compared in order with the task's date, and a pick
+                // before that date is rejected.
+                if (year < calendar.get(Calendar.YEAR) || (year == calendar.get(Calendar.YEAR) && (month < calendar.get(Calendar.MONTH) || (month == calendar.get(Calendar.MONTH) && day < calendar.get(Calendar.DAY_OF_MONTH))))) {
                     Utils.snackBar(activity,Restring.getString(activity,R.string.please_select_future_date),tvCustomFieldLabel, Toast.LENGTH_SHORT);
                     tempDate = currentDate;
                 }
                 break;
             case "Date-Past":
-                if (year >= calendar.get(Calendar.YEAR) && month >= calendar.get(Calendar.MONTH) && day > calendar.get(Calendar.DAY_OF_MONTH)) {
+                if (year > calendar.get(Calendar.YEAR) || (year == calendar.get(Calendar.YEAR) && (month > calendar.get(Calendar.MONTH) || (month == calendar.get(Calendar.MONTH) && day > calendar.get(Calendar.DAY_OF_MONTH))))) {
                     Utils.snackBar(activity,Restring.getString(activity,R.string.please_select_past_date),tvCustomFieldLabel, Toast.LENGTH_SHORT);
                     tempDate = currentDate;
                 }
@@ -424,24 +426,18 @@ public class CustomFieldCalendarView implements CustomField.Listener, DatePicker
         Log.i("Hour", "==" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
         Log.i("Data type", "==" + customField.getData_type());
         boolean isShowError = false;
+        // The pick is compared with now to the minute; the same minute as now passes either way.
+        Calendar now = Calendar.getInstance();
+        now.set(Calendar.SECOND, 0);
+        now.set(Calendar.MILLISECOND, 0);
+        Calendar picked = (Calendar) now.clone();
+        picked.set(year, month, day, hour, minute);
         switch (customField.getData_type()) {
             case "Datetime-Future":
-                // A pick passes if any one field (year, month, day, hour) is later than now, or if
-                // the hour is the same and the minute is at or after now. Each field is compared
-                // separately against a fresh Calendar.
-                isShowError = !(this.year > Calendar.getInstance().get(Calendar.YEAR)
-                        || this.month > Calendar.getInstance().get(Calendar.MONTH)
-                        || this.day > Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-                        || (this.hour > Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-                        || (hour == Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && minute >= Calendar.getInstance().get(Calendar.MINUTE))));
+                isShowError = picked.before(now);
                 break;
             case "Datetime-Past":
-                // This is the mirror of the future check. The same minute as now counts as past.
-                isShowError = !(this.year < Calendar.getInstance().get(Calendar.YEAR)
-                        || this.month < Calendar.getInstance().get(Calendar.MONTH)
-                        || this.day < Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-                        || (this.hour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-                        || (hour == Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && minute <= Calendar.getInstance().get(Calendar.MINUTE))));
+                isShowError = picked.after(now);
                 break;
             default:
                 break;
