@@ -154,8 +154,7 @@ public class CustomFieldImageView implements CustomField.Listener {
             // result back to this field, either by its index in the task fields or by parent,
             // child and item indices when it sits in a conditional template.
             if (tempPosition == -1) {
-                tempPosition = task.getFields().getCustom_field().indexOf(CustomFieldImageView.this.customField);
-                customViewListener.setCustomFieldPosition(tempPosition);
+                customViewListener.setCustomFieldPosition(task.getFields().getCustom_field().indexOf(CustomFieldImageView.this.customField));
             } else {
                 isConditionalTemplate = true;
                 customViewListener.setConditionalItemPosition(parentItemPosition, childItemPosition, tempPosition);
@@ -279,9 +278,11 @@ public class CustomFieldImageView implements CustomField.Listener {
                         customFieldImageAdapter.notifyDataSetChanged();
                         customField.setNeedsUpdate(false);
                         customFieldImage.setServerUrl(commonResponse.getData());
-                        // Overwrites the last slot, which holds this same item only if no other
-                        // image was appended or removed while the request ran.
-                        imagesList.set(imagesList.size() - 1, customFieldImage);
+                        // Writes the item back into its own slot, if it is still in the list.
+                        int index = imagesList.indexOf(customFieldImage);
+                        if (index != -1) {
+                            imagesList.set(index, customFieldImage);
+                        }
                         updateCustomField();
                         RealmOperations.updateTaskIfExist(activity, task);
                         tvRequired.setVisibility(task.isShowRequired(customField, isEditTask) ? View.VISIBLE : View.GONE);
