@@ -367,6 +367,7 @@ public class CustomFieldTextView implements TextWatcher, CustomField.Listener {
         // When caching is required, the value is stored locally and marked for sync, and no
         // request is made.
         if (AppManager.getInstance().isCachingRequired(activity)) {
+            event = Constants.ActionEvent.SUCCESSFUL;
             updateCustomFieldAndDb(data);
             return;
         }
