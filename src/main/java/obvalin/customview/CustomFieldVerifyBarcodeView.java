@@ -228,8 +228,8 @@ public class CustomFieldVerifyBarcodeView implements CustomField.Listener {
                     verifyBarcodeAdapter.notifyDataSetChanged();
                 }
                 // Fleet data and the local store are written only after the server accepts the
-                // change; on failure the in-memory list stays marked verified, but fleet data is
-                // left as it was.
+                // change; on failure fleet data is left as it was and the list is reloaded from
+                // it, so the entry is no longer marked verified.
                 customField.setFleet_data(parseData);
                 RealmOperations.updateTaskIfExist(activity, task);
                 tvRequired.setVisibility(task.isShowRequired(customField, isEditTask) ? View.VISIBLE : View.GONE);
@@ -238,6 +238,7 @@ public class CustomFieldVerifyBarcodeView implements CustomField.Listener {
             @Override
             public void failure(APIError error) {
                 Log.e("--->>>", error != null ? error.getMessage() : "");
+                renderMultipleBarCodeForVerify();
                 tvRequired.setVisibility(task.isShowRequired(customField, isEditTask) ? View.VISIBLE : View.GONE);
             }
         });
