@@ -257,10 +257,10 @@ public class SignupTemplateDocumentView implements CustomField.Listener, DatePic
                         checkForImageUpload();
                         customField.setNeedsUpdate(false);
                         imageListItem.setServerUrl(universalPojo.getRef_doc());
-                        // This writes into the last slot, assuming the uploaded item is still
-                        // last; another add or delete during the upload would overwrite a
-                        // different item.
-                        imagesList.set(imagesList.size() - 1, imageListItem);
+                        // This writes the item back into its own slot, if it is still listed.
+                        int index = imagesList.indexOf(imageListItem);
+                        if (index >= 0)
+                            imagesList.set(index, imageListItem);
                         updateCustomField();
                     }
 
