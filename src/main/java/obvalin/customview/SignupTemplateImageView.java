@@ -178,8 +178,8 @@ public class SignupTemplateImageView implements CustomField.Listener {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first grant result is checked. An empty array would throw here.
-        switch (grantResults[0]) {
+        // Only the first grant result is checked. An empty array counts as not granted.
+        switch (grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED) {
             case PackageManager.PERMISSION_GRANTED:
                 switch (requestCode) {
                     case PERM_READ_FILE:
