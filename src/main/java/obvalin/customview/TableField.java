@@ -208,9 +208,7 @@ public class TableField implements CustomField.Listener, View.OnClickListener, T
         // Both the row and the inner layout route here. The inner layout only gets this listener
         // in edit mode for editable cells.
         if (viewId == R.id.rlTableFieldParent || viewId == R.id.llCustomTableField) {
-            // Switches on the raw type, while render() switches on Utils.assign(type). A type that
-            // assign maps to "location" or "phone" may not match here.
-            switch (bodyhead.getType()) {
+            switch (Utils.assign(bodyhead.getType())) {
                 case "location":
                     if (isEditTask) {
                         Map configuration = AppManager.getInstance().getFleetInfo().getMap();
@@ -222,9 +220,8 @@ public class TableField implements CustomField.Listener, View.OnClickListener, T
                             bundle.putDouble("obvalin_latitude", latLng.latitude);
                             bundle.putDouble("obvalin_longitude", latLng.longitude);
                         }
-                        // materialEditText is never assigned in this class, so the address passed
-                        // here comes from a null field.
-                        bundle.putString("address", Utils.get(materialEditText));
+                        // The current address is taken from the cell's shown text.
+                        bundle.putString("address", Utils.get(tvTableValue));
                         bundle.putBoolean("isFromHistory", true);
                         bundle.putInt("position", body.getPosition());
                         bundle.putBoolean("is_edit_task", isEditTask);
