@@ -113,16 +113,20 @@ public class RealmOperations {
     public static void syncPendingTask(final Activity activity, boolean showLoader, final String tag) {
         final JSONArray tasks = new JSONArray();
         final JSONArray actions = new JSONArray();
+        final ArrayList<String> sentTasks = new ArrayList<>();
+        final long[] lastActionId = {0};
         SQLiteDatabase db = ObvalinDatabase.get(activity);
         try (Cursor cursor = db.rawQuery("SELECT task FROM tasks WHERE pending = 1", null)) {
             while (cursor.moveToNext()) {
+                sentTasks.add(cursor.getString(0));
                 tasks.put(new JSONObject(cursor.getString(0)));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        try (Cursor cursor = db.rawQuery("SELECT job_id, type, data FROM pending_actions ORDER BY id", null)) {
+        try (Cursor cursor = db.rawQuery("SELECT job_id, type, data, id FROM pending_actions ORDER BY id", null)) {
             while (cursor.moveToNext()) {
+                lastActionId[0] = cursor.getLong(3);
                 JSONObject action = new JSONObject(cursor.getString(2));
                 action.put("job_id", cursor.getString(0));
                 action.put("type", cursor.getString(1));
@@ -143,8 +147,10 @@ public class RealmOperations {
                         SQLiteDatabase db = ObvalinDatabase.get(activity);
                         ContentValues sent = new ContentValues();
                         sent.put("pending", 0);
-                        db.update("tasks", sent, null, null);
-                        db.delete("pending_actions", null, null);
+                        for (String sentTask : sentTasks) {
+                            db.update("tasks", sent, "task = ? AND pending = 1", new String[]{sentTask});
+                        }
+                        db.delete("pending_actions", "id <= ?", new String[]{String.valueOf(lastActionId[0])});
                         if ("logout".equals(tag)) {
                             logout(activity);
                         }
