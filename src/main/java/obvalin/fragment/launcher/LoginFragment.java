@@ -205,9 +205,15 @@ public class LoginFragment extends BaseFragmentX implements View.OnClickListener
                 final String value = etScheme.getText() + "://" + etHost.getText() + ":" + etPort.getText() + "/";
                 Prefs.with(activity).save("obvalin_app_manual_mode", value);
                 Config.setAppMode(activity, Config.AppMode.MANUAL.name());
-                // Integer.valueOf throws NumberFormatException on non-numeric text. An empty field
-                // stores 0.
-                Dependencies.saveDeviceType(activity, Utils.isEmpty(etDeviceType) ? 0 : Integer.valueOf(Utils.get(etDeviceType)));
+                // An empty or non-numeric field stores 0.
+                int deviceType = 0;
+                try {
+                    if (!Utils.isEmpty(etDeviceType))
+                        deviceType = Integer.valueOf(Utils.get(etDeviceType));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                Dependencies.saveDeviceType(activity, deviceType);
                 Dependencies.setSignupEnable(activity, cbSignup.isChecked());
                 tvSignUp.setVisibility(Dependencies.isSignupEnabled(activity) ? View.VISIBLE : View.GONE);
                 Log.e("app mode: ", value);
