@@ -11,6 +11,7 @@ import com.google.android.gms.maps.GoogleMap;
 public abstract class MapStateListener {
 
     private boolean mapTouched, mapSettled = true;
+    private boolean cameraMoving;
 
     public MapStateListener(GoogleMap map, TouchableMapFragment touchableMapFragment, Activity activity) {
         touchableMapFragment.setTouchListener(new TouchableMapFragment.OnTouchListener() {
@@ -25,10 +26,18 @@ public abstract class MapStateListener {
             public void onRelease() {
                 mapTouched = false;
                 onMapReleased();
+                if (!cameraMoving && !mapSettled) {
+                    mapSettled = true;
+                    onMapSettled();
+                }
             }
         });
-        map.setOnCameraMoveStartedListener(reason -> unsettle());
+        map.setOnCameraMoveStartedListener(reason -> {
+            cameraMoving = true;
+            unsettle();
+        });
         map.setOnCameraIdleListener(() -> {
+            cameraMoving = false;
             if (!mapTouched && !mapSettled) {
                 mapSettled = true;
                 onMapSettled();
