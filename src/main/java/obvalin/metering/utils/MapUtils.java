@@ -322,11 +322,10 @@ public class MapUtils {
         byte[] rawHmac = mac.doFinal(resource.getBytes());
 
         // Encode byte array to String conform to RFC4648
-        String result = Base64.encodeToString(rawHmac, Base64.DEFAULT);
+        String result = Base64.encodeToString(rawHmac, Base64.NO_WRAP);
 
         // Make the result URL safe
         result = result.replace('+', '-');
-        // Base64.DEFAULT adds a trailing newline, which these replacements keep in the result.
         result = result.replace('/', '_');
 
         return result;
