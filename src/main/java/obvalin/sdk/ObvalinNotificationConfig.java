@@ -65,8 +65,8 @@ public class ObvalinNotificationConfig {
     }
 
     /**
-     * Parses the "message" data entry as JSON into AppNotification; a push without that entry or
-     * with text that does not parse to an object will not return normally here.
+     * Parses the "message" data entry as JSON into AppNotification; a push without that entry
+     * returns false, and text that is not valid JSON will not return normally here.
      */
     public boolean isObvalinPushNotification(RemoteMessage remoteMessage) {
 
@@ -74,7 +74,7 @@ public class ObvalinNotificationConfig {
             String message = remoteMessage.getData().get("message");
             final Gson gson = new Gson();
             AppNotification appNotification = gson.fromJson(message, AppNotification.class);
-            return appNotification.isFromObvalin();
+            return appNotification != null && appNotification.isFromObvalin();
         }
         return false;
     }
