@@ -214,6 +214,7 @@ public class PlaceSearchActivity extends BaseActivity implements
                 }
             }
         } else if (s.toString().isEmpty()) {
+            lastSearch = "";
             onListRefreshed(null);
         }
     }
