@@ -120,7 +120,12 @@ public class HomeActivity extends AppCompatActivity implements AppInterruptHandl
 		swipeCallback = new SwipeCallbackRideRequest(Utils.dpToPx(this, 96f), new SwipeCallbackRideRequest.Actions() {
 			@Override
 			public void onLeftClicked(int position) {
-				acceptRideClick(requestAdapter.getCustomerInfoList().get(position), "");
+				CustomerInfo customerInfo = requestAdapter.getCustomerInfoList().get(position);
+				if (customerInfo.isReverseBid() && !isTourFlag) {
+					requestAdapter.notifyItemChanged(position);
+					return;
+				}
+				acceptRideClick(customerInfo, "");
 			}
 
 			@Override
@@ -344,6 +349,10 @@ public class HomeActivity extends AppCompatActivity implements AppInterruptHandl
 	}
 
 	public void rejectRequestFuncCall(CustomerInfo customerInfo) {
+		if (isTourFlag) {
+			tourCompleteApi("2", String.valueOf(customerInfo.getEngagementId()), 1);
+			return;
+		}
 		HashMap<String, String> params = new HashMap<>();
 		params.put("engagement_id", String.valueOf(customerInfo.getEngagementId()));
 		new ApiCommon<FeedCommonResponse>(this).execute(params, ApiName.REJECT_A_REQUEST, new APICommonCallback<FeedCommonResponse>() {
