@@ -514,7 +514,7 @@ class BannerAdapter(val activity: Activity,
             dispose = Flowable.interval(intervalInMillis, TimeUnit.MILLISECONDS)
                     .onBackpressureBuffer()
                     .map { t: Long ->
-                        val currIndex = if (t <= 0) 0L else 0L
+                        val currIndex = if (listSize <= 0) 0L else (t + 1) % listSize
                         currIndex
                     }
                     .observeOn(AndroidSchedulers.mainThread())
