@@ -46,6 +46,7 @@ class FixedRouteHomeActivity : BaseFragmentActivity(), RidersListDialog.Callback
         private const val KEY_ROUTE = "route"
         private const val KEY_STATUS = "status"
         private const val KEY_OPEN_STOPS = "open_stops"
+        private const val KEY_NEXT_STOP = "next_stop"
         private const val REQUEST_OTP = 1013
         private const val TAG_OFFBOARD = "offboard"
 
@@ -70,10 +71,10 @@ class FixedRouteHomeActivity : BaseFragmentActivity(), RidersListDialog.Callback
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fixed_route_home)
         route = intent.getParcelableExtra(KEY_ROUTE)!!
-        journeyStatus = intent.getIntExtra(KEY_STATUS, journeyStatus)
+        journeyStatus = savedInstanceState?.getInt(KEY_STATUS) ?: intent.getIntExtra(KEY_STATUS, journeyStatus)
         stops = route.stops
         setStopTimes()
-        nextStop = stops.indexOfFirst { it.stopId == route.lastArrivedStopId } + 1
+        nextStop = savedInstanceState?.getInt(KEY_NEXT_STOP) ?: (stops.indexOfFirst { it.stopId == route.lastArrivedStopId } + 1)
         findViewById<TextView>(R.id.title).text = route.route_name
         findViewById<Button>(R.id.btnStops).setOnClickListener { showStops() }
         findViewById<Button>(R.id.btnArrived).setOnClickListener { arrived() }
@@ -92,6 +93,12 @@ class FixedRouteHomeActivity : BaseFragmentActivity(), RidersListDialog.Callback
         if (intent.getBooleanExtra(KEY_OPEN_STOPS, false)) {
             showStops()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_STATUS, journeyStatus)
+        outState.putInt(KEY_NEXT_STOP, nextStop)
     }
 
     /** Each stop's time: the journey's start plus the minutes to reach it ("HH:mm"), and with the date. */
