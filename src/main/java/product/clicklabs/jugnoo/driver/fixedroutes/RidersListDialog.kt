@@ -93,18 +93,6 @@ object RidersListDialog {
             dialog!!.dismiss()
         }
 
-        rbOnboarding.setOnClickListener {
-            isOnboardingList = true
-            // riders is captured when the dialog is shown, so the tab counts stay at those values
-            // until updateList is called with new data.
-            checkAndSetData(activeStop.stopId, listOfAllRiders, hmAddresses, riders)
-        }
-
-        rbOffboarding.setOnClickListener {
-            isOnboardingList = false
-            checkAndSetData(activeStop.stopId, listOfAllRiders, hmAddresses, riders)
-        }
-
         // on-boarding with counts
         if (riders != null && riders.onboardCustomerCount > 0) {
             rbOnboarding.text = rbOnboarding.context.getString(R.string.shuttle_riders_screen_dialog_tv_onboarding) +
@@ -189,6 +177,15 @@ object RidersListDialog {
         // Every refresh starts from the on-boarding tab, even if the driver had switched to
         // off-boarding, so the count returned below is the on-boarding count.
         isOnboardingList = true
+        // The tabs' listeners are set here, so they use the data this call last received.
+        rbOnboarding.setOnClickListener {
+            isOnboardingList = true
+            checkAndSetData(activeStop.stopId, listOfAllRiders, hmAddresses, riders)
+        }
+        rbOffboarding.setOnClickListener {
+            isOnboardingList = false
+            checkAndSetData(activeStop.stopId, listOfAllRiders, hmAddresses, riders)
+        }
         val ridersCount = checkAndSetData(activeStop.stopId, listOfAllRiders, hmAddresses, riders)
         // no riders to on-board here, switch to the off-boarding tab
         if (ridersCount == 0) {
