@@ -414,7 +414,7 @@ public class WalletTransactionFragmentNew extends DriverBaseFragment implements 
             long timeinmillis = currentCalendar.getTimeInMillis();
             Calendar currentCalendarUtc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             currentCalendarUtc.setTimeInMillis(timeinmillis);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             return sdf.format(currentCalendarUtc.getTime());
         } else {
