@@ -75,7 +75,10 @@ class BrandingHistoryFragment : Fragment() {
         loading = true
         viewModel.getBrandingTask(requireActivity(), offset)?.run {
             if (!hasObservers()) {
-                observe(viewLifecycleOwner, Observer<BrandingTask> { page -> received(page) })
+                // A page kept by the view model from before the screen was made again is not
+                // added twice: the load above brings the first page anew.
+                val kept = value
+                observe(viewLifecycleOwner, Observer<BrandingTask> { page -> if (page !== kept) received(page) })
             }
         }
     }
