@@ -212,6 +212,7 @@ class RouteStopsDetail : Fragment(),OnMapReadyCallback {
 
 
     private fun setRouteDataOnMap(){
+        if (stops == null) return
         routeData?.let {
             drawRouteOnMap()
         }
@@ -263,7 +264,7 @@ class RouteStopsDetail : Fragment(),OnMapReadyCallback {
                         override fun polylineOptionGenerated(polylineOptions: PolylineOptions) {
                             polylineOption.color(
                                 ContextCompat.getColor(
-                                    requireContext(),
+                                    context ?: return,
                                     R.color.themeColor
                                 )
                             )
