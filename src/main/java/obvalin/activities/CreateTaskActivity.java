@@ -43,6 +43,7 @@ import obvalin.adapter.CreatedTasksListAdapter;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AccessControl;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -407,7 +408,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                 /*To open the datepicker*/
                 openDatePicker();
             } else if (id == R.id.relTemplateParent || id == R.id.et_template) {
-                startActivityForResult(new Intent(this, SearchTemplateActivity.class).putExtra("templates_array", templatesArray), 537);
+                startActivityForResult(new Intent(this, SearchTemplateActivity.class).putExtra("templates_array", templatesArray), Codes.Request.OPEN_SEARCH_TEMPLATE_ACTIVITY);
             } else if (id == R.id.metAddress || id == iAddress) {
                 Map map = AppManager.getInstance().getFleetInfo().getMap();
                 if (map != null && !Utils.isEmpty(map.getGoogleKey())) {
@@ -424,7 +425,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                         bundle.putString("address_type", "address");
                     else
                         bundle.putString("address_type", "delivery");
-                    Transition.transitForResult(this, GetAddress.class, 520, bundle);
+                    Transition.transitForResult(this, GetAddress.class, Codes.Request.OPEN_GET_ADDRESS_ACTIVITY, bundle);
                 } else {
                     Utils.snackBar(this, getString(R.string.google_map_key_is_empty));
                 }
@@ -765,7 +766,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                     bundle.putBoolean("is_come_from_create_task", true);
                     Intent intent = new Intent(CreateTaskActivity.this, TaskDetailsActivity.class);
                     intent.putExtras(bundle);
-                    startActivityForResult(intent, 507, bundle);
+                    startActivityForResult(intent, Codes.Request.OPEN_TASK_ACTIVITY, bundle);
                 } else {
                     /*log firebase event*/
                     getAppManager().logFirebaseEvent("create_task_created");
@@ -1058,7 +1059,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         if (resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             switch (requestCode) {
-                case 520:
+                case Codes.Request.OPEN_GET_ADDRESS_ACTIVITY:
                     if (bundle != null) {
                         // Request 520 returns from GetAddress with the chosen address and
                         // position.
@@ -1067,14 +1068,14 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                     }
                     break;
                 // Request 537 returns from SearchTemplateActivity with the chosen template name.
-                case 537:
+                case Codes.Request.OPEN_SEARCH_TEMPLATE_ACTIVITY:
                     if (bundle != null) {
                         etTemplate.setText(bundle.getString("selected_template"));
                     }
                     break;
                 // Request 507 returns from TaskDetailsActivity with the final status of the
                 // created task.
-                case 507:
+                case Codes.Request.OPEN_TASK_ACTIVITY:
                     Bundle bundle1 = data.getExtras();
                     if (bundle1 != null) {
                         int taskStatus = bundle1.getInt("taskstatus");

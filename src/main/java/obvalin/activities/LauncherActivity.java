@@ -961,7 +961,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
         switch (requestCode) {
             // Code 502 is the result of the location-accuracy request. Declining it on the splash
             // screen asks again; on other screens it records a failure.
-            case 502:
+            case Codes.Request.LOCATION_ACCESS_REQUEST:
                 if (resultCode == RESULT_OK) {
                     /*
                      * Restarting location updates
@@ -979,7 +979,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             // Code 503 only repeats the login action, whatever the result code is.
-            case 503:
+            case Codes.Request.OPEN_DEVELOPER_SETTINGS:
                 // Repeating process
                 performLoginAction();
                 break;

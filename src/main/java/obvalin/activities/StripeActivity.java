@@ -1046,12 +1046,12 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
             switch (requestCode) {
                 // 514 and 515 are image results compressed as JPEG and 546 is a picked document;
                 // the request codes must match the ones the document widget starts.
-                case 514: {
+                case Codes.Request.OPEN_CAMERA_ADD_IMAGE: {
                     compressAndSaveImageBitmap();
                 }
                 break;
 
-                case 515:
+                case Codes.Request.OPEN_GALLERY_ADD_IMAGE:
                     try {
                         imageUtils.copyFileFromUri(data.getData());
                         compressAndSaveImageBitmap();
@@ -1061,7 +1061,7 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
 
-                case 546:
+                case Codes.Request.OPEN_DOCUMENT_PICKER:
                     String filePath = DocumentUtils.getFilePath(this, data.getData());
                     if (Utils.isEmpty(filePath) || Utils.getMimeType(filePath) == null) {
                         new AlertDialog.Builder(this)

@@ -13,6 +13,7 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import obvalin.adapter.SubTaskAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.model.BodyList;
 import obvalin.model.CustomField;
 import obvalin.model.Task;
@@ -66,7 +67,7 @@ public class SubTaskActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 520 && resultCode == RESULT_OK) {
+        if (requestCode == Codes.Request.OPEN_GET_ADDRESS_ACTIVITY && resultCode == RESULT_OK) {
             int row = data.getIntExtra("position", 0);
             LatLng latLng = data.getParcelableExtra("selected_latlng");
             LinkedTreeMap<String, String> place = new LinkedTreeMap<>();

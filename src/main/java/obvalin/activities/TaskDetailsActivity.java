@@ -22,6 +22,7 @@ import java.util.Map;
 
 import obvalin.adapter.AddedImagesAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -301,12 +302,12 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
         } else if (id == R.id.tvAddBarcode) {
             llBarcodes.addView(new AddBarcodeView(this).render(new AddBarcodeItem()));
         } else if (id == R.id.tvAddImage) {
-            imageUtils.pickImage(514, 515, 0);
+            imageUtils.pickImage(Codes.Request.OPEN_CAMERA_ADD_IMAGE, Codes.Request.OPEN_GALLERY_ADD_IMAGE, 0);
         } else if (id == R.id.tvRelatedTasks || id == R.id.tvEditTask) {
             Bundle bundle = new Bundle();
             bundle.putString("job_id", currentTask.getJob_id());
             boolean related = id == R.id.tvRelatedTasks;
-            Transition.transitForResult(this, related ? RelatedTaskActivity.class : EditTaskActivity.class, related ? 531 : 551, bundle);
+            Transition.transitForResult(this, related ? RelatedTaskActivity.class : EditTaskActivity.class, related ? Codes.Request.OPEN_RELATED_TASK_ACTIVITY : Codes.Request.OPEN_EDIT_TASK_ACTIVITY, bundle);
         }
     }
 
@@ -316,24 +317,24 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 523) {
+        if (requestCode == Codes.Request.OPEN_SCANNER_ADD_BARCODE) {
             IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
             if (result != null && result.getContents() != null) {
                 ((EditText) barcodeView.findViewById(R.id.etCustomFieldValue)).setText(result.getContents());
             }
-        } else if (requestCode == 514 || requestCode == 515) {
+        } else if (requestCode == Codes.Request.OPEN_CAMERA_ADD_IMAGE || requestCode == Codes.Request.OPEN_GALLERY_ADD_IMAGE) {
             try {
-                if (requestCode == 515) {
+                if (requestCode == Codes.Request.OPEN_GALLERY_ADD_IMAGE) {
                     imageUtils.copyFileFromUri(data.getData());
                 }
                 addImage(imageUtils.compressImage());
             } catch (IOException e) {
                 Utils.snackBar(this, R.string.could_not_read_from_source_text);
             }
-        } else if (requestCode == 531) {
+        } else if (requestCode == Codes.Request.OPEN_RELATED_TASK_ACTIVITY) {
             isTaskEditable = data.getBooleanExtra("is_task_editable", true);
             showTask(getAppManager().getCurrentTask(this, data.getStringExtra("job_id")));
-        } else if (requestCode == 551) {
+        } else if (requestCode == Codes.Request.OPEN_EDIT_TASK_ACTIVITY) {
             showTask(getAppManager().getCurrentTask(this, currentTask.getJob_id()));
         } else if (requestCode == 533) {
             performBackAction();
@@ -420,7 +421,7 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
      * Scans a code for the add-barcode row that asked.
      */
     public void openScanner() {
-        new IntentIntegrator(this).setRequestCode(523).setOrientationLocked(false)
+        new IntentIntegrator(this).setRequestCode(Codes.Request.OPEN_SCANNER_ADD_BARCODE).setOrientationLocked(false)
                 .setCaptureActivity(CustomScannerActivity.class).initiateScan();
     }
 }

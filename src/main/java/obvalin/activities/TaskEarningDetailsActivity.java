@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
 import obvalin.model.FleetInfo;
@@ -266,7 +267,7 @@ public final class TaskEarningDetailsActivity extends BaseActivity implements Vi
         bundle.putParcelable(JobEarningsReport.class.getName(), jobEarningsReport);
         bundle.putString("task_id", jobId);
         bundle.putString("show_details", "pricing");
-        Transition.transitForResult(this, EarningDetailsActivity.class, 536, bundle);
+        Transition.transitForResult(this, EarningDetailsActivity.class, Codes.Request.OPEN_PRICING_DETAILS_ACTIVITY, bundle);
     }
 
     private void openEarningDetails() {
@@ -274,7 +275,7 @@ public final class TaskEarningDetailsActivity extends BaseActivity implements Vi
         bundle.putParcelable(JobEarningsReport.class.getName(), jobEarningsReport);
         bundle.putString("task_id", jobId);
         bundle.putString("show_details", "earning");
-        Transition.transitForResult(this, EarningDetailsActivity.class, 535, bundle);
+        Transition.transitForResult(this, EarningDetailsActivity.class, Codes.Request.OPEN_EARNINGS_DETAILS_ACTIVITY, bundle);
     }
 
     private void fetchJobReport() {

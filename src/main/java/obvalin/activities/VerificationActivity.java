@@ -202,16 +202,16 @@ public class VerificationActivity extends BaseActivity {
             if (result != null && result.getContents() != null) {
                 ((SignupTemplateTextView) targetView()).addBarcode(result.getContents());
             }
-        } else if (requestCode == 512 || requestCode == 513) {
+        } else if (requestCode == Codes.Request.OPEN_CAMERA_CUSTOM_FIELD_IMAGE || requestCode == Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE) {
             try {
-                if (requestCode == 513) {
+                if (requestCode == Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE) {
                     new ImageUtils(this).copyFileFromUri(data.getData());
                 }
                 ((SignupTemplateImageView) targetView()).compressAndSaveImageBitmap();
             } catch (IOException e) {
                 Utils.snackBar(this, R.string.could_not_read_from_source_text);
             }
-        } else if (requestCode == 546) {
+        } else if (requestCode == Codes.Request.OPEN_DOCUMENT_PICKER) {
             String filePath = DocumentUtils.getFilePath(this, data.getData());
             if (Utils.isEmpty(filePath)) {
                 Utils.snackBar(this, R.string.unsupported_documented_added);

@@ -20,6 +20,7 @@ import obvalin.activities.ScheduleActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AccessControl;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.model.availability.AvailabilityCustomData;
 import obvalin.model.availability.Day;
@@ -110,7 +111,7 @@ public final class AvailabilityAdapter extends RecyclerView.Adapter<Availability
                     }
                     bundle.putSerializable(Day.class.getName(), (Serializable) scheduleActivity.getAvailabilityData().getDays().get(pos));
                     // 528 is the request code, used to match the editor's result.
-                    Transition.transitForResult(activity, EditScheduleActivity.class, 528, bundle);
+                    Transition.transitForResult(activity, EditScheduleActivity.class, Codes.Request.OPEN_EDIT_AVAILABILITY_ACTIVITY, bundle);
                 }
             }
         });

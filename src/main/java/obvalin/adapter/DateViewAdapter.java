@@ -18,6 +18,7 @@ import obvalin.activities.EditScheduleActivity;
 import obvalin.activities.ScheduleActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.model.availability.DateData;
 import obvalin.model.availability.Day;
@@ -66,7 +67,7 @@ public class DateViewAdapter extends RecyclerView.Adapter<DateViewAdapter.ViewHo
                 // result.
                 bundle.putSerializable(Day.class.getName(), (Serializable) activityScheduleActivity.getAvailabilityData().getDays().get(position));
                 Transition.transitForResult(activityScheduleActivity, EditScheduleActivity.class,
-                        528, bundle);
+                        Codes.Request.OPEN_EDIT_AVAILABILITY_ACTIVITY, bundle);
             }
         });
     }

@@ -27,6 +27,7 @@ import obvalin.activities.TaskDetailsActivity;
 import obvalin.activities.TaxiActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Restring;
 import obvalin.model.Filters;
@@ -365,14 +366,14 @@ public class TasksAsListAdapter extends RecyclerView.Adapter<TasksAsListAdapter.
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, p1, p2);
                         // 507 and 552 are the request codes the host activity uses to tell the two
                         // results apart.
-                        activity.startActivityForResult(intent, 507, options.toBundle());
+                        activity.startActivityForResult(intent, Codes.Request.OPEN_TASK_ACTIVITY, options.toBundle());
                     } else {
                         // The taxi flow needs the agent on duty; if not, the snackbar is shown and
                         // the keyboard is left as it is.
                         if (AppManager.getInstance().getFleetStatus(activity)) {
                             Bundle bundle = new Bundle();
                             bundle.putParcelable(Task.class.getName(), task);
-                            Transition.transitForResult(activity, TaxiActivity.class, 552, bundle);
+                            Transition.transitForResult(activity, TaxiActivity.class, Codes.Request.OPEN_TAXI_ACTIVITY, bundle);
                         } else {
                             Utils.snackBar(activity, Restring.getString(activity, R.string.switch_to_on_duty), 2);
                             return;

@@ -1193,7 +1193,7 @@ public class AppManager {
                 Intent intent = new Intent(activity, NewTaskActivity.class);
                 intent.putExtra("is_from_home", activity instanceof HomeActivity);
                 // Request code 540 identifies the offers screen's result in the calling activity.
-                activity.startActivityForResult(intent, 540);
+                activity.startActivityForResult(intent, Codes.Request.OPEN_NEW_TASK_ACTIVITY);
                 activity.overridePendingTransition(R.anim.tkn_slide_in_up, R.anim.tkn_stay);
             }
 

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import obvalin.activities.TaskDetailsActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
 import obvalin.database.RealmOperations;
@@ -271,7 +272,7 @@ public class AddBarcodeView implements View.OnClickListener, TextWatcher {
                 case "camera":
                     // 523 is the request code the activity checks when the scan result comes back
                     // to this view.
-                    activity.setBarcodeRequestCode(523);
+                    activity.setBarcodeRequestCode(Codes.Request.OPEN_SCANNER_ADD_BARCODE);
                     activity.setBarcodeView(view);
                     activity.openScanner();
                     break;

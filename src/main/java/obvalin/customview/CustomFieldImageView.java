@@ -24,6 +24,7 @@ import obvalin.activities.EditTaskActivity;
 import obvalin.adapter.CustomFieldImageAdapter;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -163,7 +164,7 @@ public class CustomFieldImageView implements CustomField.Listener {
             // Picking is allowed only while the current count is below the agent's image limit; at
             // the limit a message is shown instead.
             if (imagesList.size() < Dependencies.getSDKAgentData(activity).getImageCount()) {
-                imageUtils.pickImage(512, 513, CustomFieldImageView.this.customField.getAttribute());
+                imageUtils.pickImage(Codes.Request.OPEN_CAMERA_CUSTOM_FIELD_IMAGE, Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE, CustomFieldImageView.this.customField.getAttribute());
             } else {
                 Utils.snackBar(activity, activity.getString(R.string.image_restriction, Dependencies.getSDKAgentData(activity).getImageCount()));
             }

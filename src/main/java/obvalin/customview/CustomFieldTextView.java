@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import obvalin.activities.EditTaskActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -289,7 +290,7 @@ public class CustomFieldTextView implements TextWatcher, CustomField.Listener {
                     // The barcode result comes back through the listener. The position is either
                     // the top-level index or a parent/child/item triple, so the scan can be routed
                     // back to this field.
-                    customViewListener.setBarcodeRequestCode(525);
+                    customViewListener.setBarcodeRequestCode(Codes.Request.OPEN_SCANNER_CUSTOMFIELD_BARCODE);
                     int conditionalItem = getConditionalItemPosition();
                     if (conditionalItem == -1) {
                         int position;

@@ -23,6 +23,7 @@ import obvalin.activities.CustomScannerActivity;
 import obvalin.activities.EditTaskActivity;
 import obvalin.adapter.VerifyBarcodeAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -132,7 +133,7 @@ public class CustomFieldVerifyBarcodeView implements CustomField.Listener {
                 return;
             // Request code 554 is set on the listener and on the scan intent alike, so the scan
             // result can be routed back to this field.
-            customViewListener.setBarcodeRequestCode(554);
+            customViewListener.setBarcodeRequestCode(Codes.Request.VERIFY_BARCODE_REQUEST);
             int conditionalItemPosition = getConditionalItemPosition();
             // -1 means the field is not nested under a conditional parent, so its index in the
             // task's top-level custom fields is recorded instead.
@@ -142,7 +143,7 @@ public class CustomFieldVerifyBarcodeView implements CustomField.Listener {
             } else {
                 customViewListener.setConditionalItemPosition(parentItemPosition, childItemposition, conditionalItemPosition);
             }
-            new IntentIntegrator(activity).setRequestCode(554)
+            new IntentIntegrator(activity).setRequestCode(Codes.Request.VERIFY_BARCODE_REQUEST)
                     .setOrientationLocked(false)
                     .setCaptureActivity(CustomScannerActivity.class).initiateScan();
         });

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import obvalin.activities.DynamicSideMenuWebView;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.model.DynamicMenuOptions;
 import obvalin.utility.Transition;
 
@@ -53,6 +54,6 @@ public class DynamicSideMenuView implements View.OnClickListener {
         bundle.putString("url_webview", dynamicMenuOptions.getUrl());
         bundle.putString("header_webview", dynamicMenuOptions.getName());
         // Request code 539 identifies the web view's result in the calling activity.
-        Transition.transitForResult(context, DynamicSideMenuWebView.class, 539, bundle);
+        Transition.transitForResult(context, DynamicSideMenuWebView.class, Codes.Request.OPEN_WEBVIEW_ACTIVITY, bundle);
     }
 }

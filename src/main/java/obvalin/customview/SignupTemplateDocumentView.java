@@ -31,6 +31,7 @@ import obvalin.activities.VerificationActivity;
 import obvalin.adapter.SignupTemplateDocumentAdapter;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.fragment.picker.DatePickerFragment;
@@ -114,7 +115,7 @@ public class SignupTemplateDocumentView implements CustomField.Listener, DatePic
                         intent.setType("*/*");
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
                         // request code for the picked document result
-                        activity.startActivityForResult(intent, 546);
+                        activity.startActivityForResult(intent, Codes.Request.OPEN_DOCUMENT_PICKER);
                     }
                 } else if (id == R.id.etExpiryDate || id == R.id.llExpiryDate) {
                     openDatePicker();

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import obvalin.activities.VerificationActivity;
 import obvalin.adapter.SignupTemplateImageAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Restring;
 import obvalin.model.CustomField;
@@ -91,7 +92,7 @@ public class SignupTemplateImageView implements CustomField.Listener {
             public void onClick(View v) {
                 activity.setCustomFieldPosition(activity.getSignupTemplate().indexOf(customField));
                 Utils.hideSoftKeyboard(activity, tvCustomFieldLabel);
-                imageUtils.pickImage(512, 513, customField.getAttribute());
+                imageUtils.pickImage(Codes.Request.OPEN_CAMERA_CUSTOM_FIELD_IMAGE, Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE, customField.getAttribute());
             }
         }, rlAddImages);
     }
@@ -187,11 +188,11 @@ public class SignupTemplateImageView implements CustomField.Listener {
                         compressAndSaveImageBitmap();
                         break;
                     case PERM_CAMERA:
-                        imageUtils.setCameraRequestCode(512);
+                        imageUtils.setCameraRequestCode(Codes.Request.OPEN_CAMERA_CUSTOM_FIELD_IMAGE);
                         imageUtils.startCamera();
                         break;
                     case PERM_OPEN_GALLERY:
-                        imageUtils.setGalleryRequestCode(513);
+                        imageUtils.setGalleryRequestCode(Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE);
                         imageUtils.openGallery();
                         break;
                 }

@@ -23,6 +23,7 @@ import java.util.Locale;
 
 import obvalin.activities.VerificationActivity;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -363,7 +364,7 @@ public class SignupTemplateTextView implements CustomField.Listener, TextWatcher
         if (view.getId() == R.id.etCustomFieldValue) {
             // Request code 525 and the stored field tell the activity which field should receive
             // the scanned result through addBarcode.
-            activity.setBarcodeRequestCode(525);
+            activity.setBarcodeRequestCode(Codes.Request.OPEN_SCANNER_CUSTOMFIELD_BARCODE);
             activity.setCustomFieldPosition(customField);
             activity.scanBarcodePopup(Restring.getString(activity, R.string.add_barcode));
         }

@@ -23,6 +23,7 @@ import java.util.Arrays;
 import obvalin.activities.StripeActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Restring;
 import obvalin.listener.OnStripListener;
@@ -221,7 +222,7 @@ public class StripeCustomFieldDocument implements StripeCustomField.StripeCustom
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         // The result comes back to the Activity under request code 546. The Activity is expected
         // to call uploadCustomFieldDocument with the chosen path and MIME type.
-        activity.startActivityForResult(intent, 546);
+        activity.startActivityForResult(intent, Codes.Request.OPEN_DOCUMENT_PICKER);
     }
 
     /**

@@ -22,6 +22,7 @@ import obvalin.activities.SubTaskActivity;
 import obvalin.activities.addNewTask.GetAddress;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Restring;
 import obvalin.location.LocationUtils;
@@ -227,7 +228,7 @@ public class TableField implements CustomField.Listener, View.OnClickListener, T
                         bundle.putBoolean("is_edit_task", isEditTask);
                         // The picked address returns under request code 520. The body position
                         // lets the caller find this row again.
-                        Transition.transitForResult((Activity) context, GetAddress.class, 520, bundle);
+                        Transition.transitForResult((Activity) context, GetAddress.class, Codes.Request.OPEN_GET_ADDRESS_ACTIVITY, bundle);
                     } else {
                         try {
                             AppManager.getInstance().logFirebaseEvent("custom_field_table_navigation");

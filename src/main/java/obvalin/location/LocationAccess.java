@@ -8,6 +8,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 
+import obvalin.appdata.Codes;
+
 /**
  * Asks the user to turn on precise location.
  */
@@ -25,7 +27,7 @@ public class LocationAccess {
         LocationServices.getSettingsClient(activity).checkLocationSettings(request).addOnFailureListener(activity, e -> {
             if (e instanceof ResolvableApiException) {
                 try {
-                    ((ResolvableApiException) e).startResolutionForResult(activity, 502);
+                    ((ResolvableApiException) e).startResolutionForResult(activity, Codes.Request.LOCATION_ACCESS_REQUEST);
                 } catch (IntentSender.SendIntentException sendIntentException) {
                     sendIntentException.printStackTrace();
                 }

@@ -22,6 +22,7 @@ import obvalin.activities.CheckListActivity;
 import obvalin.activities.CustomScannerActivity;
 import obvalin.activities.SubTaskActivity;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
 import obvalin.customview.CustomFieldCalendarView;
@@ -95,9 +96,9 @@ public abstract class CustomFieldHostActivity extends BaseActivity implements Cu
             case "Barcode_Verify":
                 return new CustomFieldVerifyBarcodeView(this).render(customField);
             case "Checklist":
-                return screenRow(customField, CheckListActivity.class, 517);
+                return screenRow(customField, CheckListActivity.class, Codes.Request.OPEN_CHECKLIST_ACTIVITY);
             case "Table":
-                return screenRow(customField, SubTaskActivity.class, 521);
+                return screenRow(customField, SubTaskActivity.class, Codes.Request.OPEN_SUBTASK_ACTIVITY);
             default:
                 return new CustomFieldTextView(this).render(customField);
         }
@@ -137,7 +138,7 @@ public abstract class CustomFieldHostActivity extends BaseActivity implements Cu
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == barcodeRequestCode && (requestCode == 525 || requestCode == 554)) {
+        if (requestCode == barcodeRequestCode && (requestCode == Codes.Request.OPEN_SCANNER_CUSTOMFIELD_BARCODE || requestCode == Codes.Request.VERIFY_BARCODE_REQUEST)) {
             IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
             if (result != null && result.getContents() != null) {
                 Object view = getTargetField().getListener().getView();
@@ -147,16 +148,16 @@ public abstract class CustomFieldHostActivity extends BaseActivity implements Cu
                     ((CustomFieldVerifyBarcodeView) view).verifyBarCodeAndUpdate(result.getContents());
                 }
             }
-        } else if (requestCode == 512 || requestCode == 513) {
+        } else if (requestCode == Codes.Request.OPEN_CAMERA_CUSTOM_FIELD_IMAGE || requestCode == Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE) {
             try {
-                if (requestCode == 513) {
+                if (requestCode == Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE) {
                     new ImageUtils(this).copyFileFromUri(data.getData());
                 }
                 ((CustomFieldImageView) getTargetField().getListener().getView()).compressAndSaveImageBitmap();
             } catch (IOException e) {
                 Utils.snackBar(this, R.string.could_not_read_from_source_text);
             }
-        } else if (requestCode == 517 || requestCode == 521) {
+        } else if (requestCode == Codes.Request.OPEN_CHECKLIST_ACTIVITY || requestCode == Codes.Request.OPEN_SUBTASK_ACTIVITY) {
             CustomField edited = data.getParcelableExtra(CustomField.class.getName());
             ArrayList<CustomField> fields = currentTask.getFields().getCustom_field();
             for (int i = 0; i < fields.size(); i++) {

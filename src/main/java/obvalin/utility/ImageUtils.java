@@ -41,8 +41,8 @@ public class ImageUtils {
     private static final int GALLERY_ONLY = 2;
     private static final int MAX_SIDE = 1280;
 
-    public int cameraRequestCode = 514;
-    public int galleryRequestCode = 515;
+    public int cameraRequestCode = Codes.Request.OPEN_CAMERA_ADD_IMAGE;
+    public int galleryRequestCode = Codes.Request.OPEN_GALLERY_ADD_IMAGE;
     private final Activity activity;
     private static File imageFile;
 

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Restring;
 import obvalin.location.LocationUtils;
 import obvalin.mapfiles.LocationDialogs;
@@ -146,7 +147,7 @@ public final class GetAddress extends BaseActivity
     public void startSearchAddressActivity() {
         Map map = AppManager.getInstance().getFleetInfo().getMap();
         if (map != null && !Utils.isEmpty(map.getGoogleKey()))
-            Transition.transitForResult(this, PlaceSearchActivity.class, 550, null);
+            Transition.transitForResult(this, PlaceSearchActivity.class, Codes.Request.PLACE_AUTOCOMPLETE_REQUEST_CODE, null);
         else {
             Utils.snackBar(this, getString(R.string.google_map_key_is_empty));
         }
@@ -221,7 +222,7 @@ public final class GetAddress extends BaseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 550) {
+        if (requestCode == Codes.Request.PLACE_AUTOCOMPLETE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // The pick button is hidden until the new address is applied; if the result lacks
                 // a location or address it stays hidden.
