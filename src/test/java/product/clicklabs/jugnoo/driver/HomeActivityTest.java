@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -164,6 +165,27 @@ public class HomeActivityTest extends DriverServerTest {
 		assertEquals(1, requests("/complete_driver_tour", "status=2"));
 		assertEquals(1, requests("/complete_driver_tour", "engagement_id=7900"));
 		assertFalse(home.isTourFlag);
+	}
+
+	@Test
+	public void swipingThePracticeRequestAwayEndsTheTourAndABidSwipedToAcceptWaitsForItsAmount() throws Exception {
+		HomeActivity home = home();
+		tapMenu(home, "set_driver_tutorial_status");
+		await(() -> requests(home).getAdapter().getItemCount() == 1);
+		home.swipeCallback.onSwiped(laidOut(requests(home)).findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+		await(() -> requests("/complete_driver_tour", "engagement_id=7900") + requests("/reject_a_request", "engagement_id=7900") > 0);
+		assertEquals(0, requests("/reject_a_request", "engagement_id=7900"));
+		assertEquals(1, requests("/complete_driver_tour", "status=2"));
+		await(() -> requests(home).getAdapter().getItemCount() == 0);
+		assertFalse(home.isTourFlag);
+
+		// a reverse-bid request swiped to accept has no bid yet: it stays, and only its own Cancel answers it
+		pushRequests(home, 7003);
+		home.swipeCallback.onSwiped(laidOut(requests(home)).findViewHolderForAdapterPosition(0), ItemTouchHelper.RIGHT);
+		assertEquals(1, requests(home).getAdapter().getItemCount());
+		row(home, 0).findViewById(R.id.tvCancelRide).performClick();
+		await(() -> requests(home).getAdapter().getItemCount() == 0);
+		assertEquals(0, requests("/place_bid", "engagement_id=7003"));
 	}
 
 	@Test

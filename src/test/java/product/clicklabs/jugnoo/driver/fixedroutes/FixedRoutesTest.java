@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,11 +62,15 @@ public class FixedRoutesTest extends DriverServerTest {
 	}
 
 	private FixedRouteHomeActivity journey() throws Exception {
+		return startJourney().get();
+	}
+
+	private ActivityController<FixedRouteHomeActivity> startJourney() throws Exception {
 		RoutesActivity routes = routes();
 		RecyclerView list = routes.findViewById(R.id.rvRoutes);
 		await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 		row(list, 0).performClick();
-		return Robolectric.buildActivity(FixedRouteHomeActivity.class, shadowOf(routes).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(FixedRouteHomeActivity.class, shadowOf(routes).getNextStartedActivity()).setup();
 	}
 
 	private Dialog arrive(FixedRouteHomeActivity journey) throws Exception {
@@ -126,6 +131,11 @@ public class FixedRoutesTest extends DriverServerTest {
 		await(() -> rider(5101).get("status").getAsInt() == 2);
 		await(() -> riders(dialog).getAdapter().getItemCount() == 1);
 		assertEquals("Devon", text(row(riders(dialog), 0), R.id.tvCustomerName));
+		// the tabs, switched over and back, show the riders as they are now
+		dialog.findViewById(R.id.dialog_fixed_rb_offboarding).performClick();
+		dialog.findViewById(R.id.dialog_fixed_rb_onboarding).performClick();
+		assertEquals(1, riders(dialog).getAdapter().getItemCount());
+		assertEquals("Devon", text(row(riders(dialog), 0), R.id.tvCustomerName));
 	}
 
 	@Test
@@ -162,6 +172,15 @@ public class FixedRoutesTest extends DriverServerTest {
 	private <T extends Fragment> T dialogOf(FixedRouteHomeActivity journey, Class<T> type) throws Exception {
 		await(() -> journey.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
 		return type.cast(journey.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+	}
+
+	@Test
+	public void aReachedStopStaysReachedWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<FixedRouteHomeActivity> controller = startJourney();
+		arrive(controller.get()).dismiss();
+		assertEquals("Next stop: Oistins Bay", text(controller.get(), R.id.tvActiveStop));
+		controller.recreate();
+		assertEquals("Next stop: Oistins Bay", text(controller.get(), R.id.tvActiveStop));
 	}
 
 	@Test
