@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,9 @@ import java.util.concurrent.TimeUnit;
 
 import obvalin.AgentServerTest;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Dependencies;
 import obvalin.model.CustomField;
+import obvalin.sdk.ObvalinConfigAttributes;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailsActivityTest extends AgentServerTest {
@@ -63,6 +66,12 @@ public class TaskDetailsActivityTest extends AgentServerTest {
             }
         }
         throw new AssertionError("no field " + label);
+    }
+
+    /** How many pictures the server holds in task 9201's image field. */
+    private int photos() {
+        String data = field("9201", "Photos").get("fleet_data").getAsString();
+        return data.isEmpty() ? 0 : JsonParser.parseString(data).getAsJsonArray().size();
     }
 
     private int history(String type) {
@@ -195,10 +204,9 @@ public class TaskDetailsActivityTest extends AgentServerTest {
         assertEquals("6", server.agentTasks.task("9001").get("job_status").getAsString());
     }
 
-    @Test
-    public void aPictureFromTheGalleryGoesToTheFileStoreAndIntoTheTask() throws Exception {
-        TaskDetailsActivity details = openTask(0);
-        details.findViewById(R.id.tvAddImage).performClick();
+    /** The add button tapped, and a picture picked from the gallery. */
+    private void pickFromGallery(TaskDetailsActivity details, View add) throws Exception {
+        add.performClick();
         // the gallery
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent gallery = shadowOf(details).getNextStartedActivityForResult().intent;
@@ -207,10 +215,39 @@ public class TaskDetailsActivityTest extends AgentServerTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(details).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryGoesToTheFileStoreAndIntoTheTask() throws Exception {
+        TaskDetailsActivity details = openTask(0);
+        pickFromGallery(details, details.findViewById(R.id.tvAddImage));
         await(() -> history("image_added") == 1);
         String url = server.agentTasks.task("9201").getAsJsonArray("task_history").get(0).getAsJsonObject().get("description").getAsString();
         String path = URI.create(url).getPath();
         assertTrue(path.startsWith("/obvalin/task_images/"));
         assertNotNull(server.agentTasks.file(path));
+    }
+
+    @Test
+    public void twoPicturesPickedIntoAnImageFieldAreBothSavedThereThenBothDeleted() throws Exception {
+        // the host app's settings for the SDK, as it saves them when it opens the SDK
+        Dependencies.saveSDKAgentData(app, new ObvalinConfigAttributes.Builder().setDeviceToken("fcm-token-9")
+                .setTemplate(app.getString(R.string.obvalin_task_template)).setProvider(app.getPackageName() + ".obvalin.files").build());
+        TaskDetailsActivity details = openTask(0);
+        View imageField = ((LinearLayout) details.findViewById(R.id.llCustomFields)).getChildAt(3);
+        CustomField photosField = details.getCurrentTask().getFields().getCustom_field().get(3);
+        for (int count = 1; count <= 2; count++) {
+            pickFromGallery(details, imageField.findViewById(R.id.addImageLL));
+            int saved = count;
+            // saved, and the answer taken
+            await(() -> photos() == saved && photosField.getListener().getStatus().isIdle());
+        }
+        RecyclerView thumbnails = imageField.findViewById(R.id.rvImages);
+        for (int left = 1; left >= 0; left--) {
+            laidOut(thumbnails).getChildAt(0).findViewById(R.id.llDeleteImage).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+            int kept = left;
+            await(() -> photos() == kept);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.sydedex.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,8 @@ public class AppLifecycleListenerTest extends ChatServerTest {
 
         toBackground();
         Intent report = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(AdvanceSpecService.class, report).create().startCommand(0, 1);
+        AdvanceSpecService reporter = Robolectric.buildService(AdvanceSpecService.class, report).create().startCommand(0, 1).get();
+        assertNotEquals(0, shadowOf(reporter).getLastForegroundNotification().icon);
         await(() -> requests("/chat/advance_spec", "ctr_session_time") == 1);
 
         toBackground();
