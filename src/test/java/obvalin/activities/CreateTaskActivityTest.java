@@ -3,6 +3,7 @@ package obvalin.activities;
 import static com.sydedex.ChatServerTest.await;
 import static com.sydedex.ChatServerTest.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,6 +59,23 @@ public class CreateTaskActivityTest extends AgentServerTest {
         assertEquals("201", task.get("fleet_id").getAsString());
         TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, opened).setup().get();
         assertEquals(task.get("job_id").getAsString(), ((TextView) details.findViewById(R.id.tvTaskId)).getText().toString());
+    }
+
+    @Test
+    public void theCustomersNameEmailAndTemplateTypedOnTheFormGoWithTheTask() throws Exception {
+        CreateTaskActivity create = next(home(""), CreateTaskActivity.class);
+        await(() -> ((TextView) create.findViewById(R.id.metAddress)).length() > 0);
+        type(create, R.id.metPhone, "2465550199");
+        type(create, R.id.metUserName, "Dana Price");
+        type(create, R.id.metEmail, "dana@customers.example");
+        type(create, R.id.et_template, "Parcel");
+        create.findViewById(R.id.btnSaveDetails).performClick();
+        JsonObject task = server.agentTasks.task(started(create, TaskDetailsActivity.class).getStringExtra("job_id"));
+        assertEquals("Dana Price", task.get("customer_username").getAsString());
+        String sent = server.requests().stream().filter(r -> r.startsWith("/fleet_create_multiple_tasks ")).findFirst().get();
+        assertTrue(sent, sent.contains("\"email\":\"dana@customers.example\""));
+        // not the SDK's default template
+        assertTrue(sent, sent.contains("\"template_name\":\"Parcel\""));
     }
 
     @Test

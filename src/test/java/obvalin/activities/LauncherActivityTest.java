@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -19,6 +21,7 @@ import obvalin.agent.sdk.R;
 import obvalin.appdata.Dependencies;
 import obvalin.fragment.launcher.ForgotPasswordFragment;
 import obvalin.fragment.launcher.LoginFragment;
+import obvalin.fragment.launcher.SplashFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest extends AgentServerTest {
@@ -49,6 +52,22 @@ public class LauncherActivityTest extends AgentServerTest {
         assertEquals("tok-agent-201", Dependencies.getAccessToken(app));
         assertEquals(1, requests("/jungle/get_app_translations"));
         assertEquals("On duty", ((TextView) home.findViewById(R.id.tvDutyStatus)).getText().toString());
+    }
+
+    @Test
+    public void turnedWhileTheSavedTokensSignInIsPendingItStillSignsIn() throws Exception {
+        LoginFragment.setInstance(null);
+        SplashFragment.setInstance(null);
+        Dependencies.saveAccessToken(app, "tok-agent-201");
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        // the screen turns before the answer comes
+        launcher.recreate();
+        HomeActivity home = next(launcher.get(), HomeActivity.class);
+        // the turned screen itself signs in again with the saved token and goes on to home
+        assertTrue("the turned launcher stays on its splash", launcher.get().isFinishing());
+        assertEquals(2, requests("/fleet_access_token_login"));
+        assertEquals("tok-agent-201", Dependencies.getAccessToken(app));
+        assertEquals("Asha Grant", ((TextView) home.findViewById(R.id.tvHomeTitle)).getText().toString());
     }
 
     @Test

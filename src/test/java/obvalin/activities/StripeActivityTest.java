@@ -2,8 +2,16 @@ package obvalin.activities;
 
 import static com.sydedex.ChatServerTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import obvalin.AgentServerTest;
 import obvalin.agent.sdk.R;
@@ -75,6 +86,34 @@ public class StripeActivityTest extends AgentServerTest {
         JsonObject legal = AgentAccountEndpoints.stripeAccount(server, "201").getAsJsonObject("legal_entity");
         assertEquals("Bridgetown", legal.getAsJsonObject("address").get("city").getAsString());
         assertEquals("verified", legal.getAsJsonObject("verification").get("status").getAsString());
+    }
+
+    @Test
+    public void aDocumentPickedWithARequiredDetailMissingLeavesNoProgressShowing() throws Exception {
+        // Lena's account asks for an identity document and the city; she agrees to the terms first
+        LauncherActivity launcher = launch("tok-agent-205");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
+        HomeActivity home = next(launcher, HomeActivity.class);
+        home.findViewById(R.id.tvStripe).performClick();
+        StripeHistoryActivity history = next(home, StripeHistoryActivity.class);
+        history.findViewById(R.id.llProfile).performClick();
+        StripeActivity stripe = next(history, StripeActivity.class);
+        View form = stripe.getWindow().getDecorView();
+        await(() -> ((android.view.ViewGroup) form.findViewById(R.id.llRequiredFields)).getChildCount() == 2);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        form.findViewById(R.id.rlAddDocument).performClick();
+        // from the gallery
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        File id = new File(app.getCacheDir(), "id.jpg");
+        try (FileOutputStream out = new FileOutputStream(id)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(stripe).receiveResult(shadowOf(stripe).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(id)));
+        form.findViewById(R.id.btnSubmit).performClick();
+        await(() -> shows(form, "City cannot be empty"));
+        assertEquals(1, requests("/update_stripe_docs_fleet"));
+        assertFalse("the upload's progress still covers the form", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
