@@ -36,6 +36,7 @@ import obvalin.adapter.CalendarAdapter;
 import obvalin.adapter.TransactionAdapter;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
 import obvalin.listener.CalenderListener;
@@ -268,7 +269,7 @@ public final class AgentWalletActivity extends BaseActivity implements View.OnCl
             // The calendar needs the month's task counts from the server, so it does not open
             // while offline.
             if (!NetworkUtils.isDeviceOnline(this)) {
-                Utils.snackBar(this, Restring.getString(this, R.string.not_connected_to_internet_text), 0);
+                Utils.snackBar(this, Restring.getString(this, R.string.not_connected_to_internet_text), Codes.SnackBarType.ERROR);
                 return;
             }
             // false opens the calendar and true closes it.

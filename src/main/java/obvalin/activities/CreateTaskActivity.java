@@ -472,7 +472,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         if (layoutType == 1 || layoutType == 2) {
             // The end must be strictly later than the start; an equal time is also rejected.
             if (DateUtils.getInstance().getDate(startDate, this).compareTo(DateUtils.getInstance().getDate(endDate, this)) >= 0) {
-                Utils.snackBar(this, Restring.getString(this, R.string.invalid_end_date), metDate, 2);
+                Utils.snackBar(this, Restring.getString(this, R.string.invalid_end_date), metDate, Codes.SnackBarType.MESSAGE);
                 return;
             }
         }
@@ -1080,17 +1080,17 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                     if (bundle1 != null) {
                         int taskStatus = bundle1.getInt("taskstatus");
                         if (taskStatus == (Constants.TaskStatus.SUCCESSFUL.value)) {
-                            Utils.snackBar(this, getString(R.string.task_submit), 1);
+                            Utils.snackBar(this, getString(R.string.task_submit), Codes.SnackBarType.SUCCESS);
                         } else if (taskStatus == Constants.TaskStatus.FAILED.value) {
                             /*
                             To show failure message
                             */
-                            Utils.snackBar(this, getString(R.string.task_fail_error), 0);
+                            Utils.snackBar(this, getString(R.string.task_fail_error), Codes.SnackBarType.ERROR);
                         } else if (taskStatus == Constants.TaskStatus.CANCELED.value) {
                             /*
                             To show cancel message
                             */
-                            Utils.snackBar(this, Dependencies.getSDKAgentData(this).getBrandedCancelMessage().equals("") ? getString(R.string.task_submit_error) : Dependencies.getSDKAgentData(this).getBrandedCancelMessage(), 0);
+                            Utils.snackBar(this, Dependencies.getSDKAgentData(this).getBrandedCancelMessage().equals("") ? getString(R.string.task_submit_error) : Dependencies.getSDKAgentData(this).getBrandedCancelMessage(), Codes.SnackBarType.ERROR);
                         }
                     }
                     break;
@@ -1203,7 +1203,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
             rvTasks.setAdapter(createdTasksListAdapter);
         } catch (Exception e) {
             e.printStackTrace();
-            Utils.snackBar(this, Restring.getString(this, R.string.parse_problem), findViewById(R.id.rlParent), 0);
+            Utils.snackBar(this, Restring.getString(this, R.string.parse_problem), findViewById(R.id.rlParent), Codes.SnackBarType.ERROR);
         }
     }
 
@@ -1244,7 +1244,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         if (locationFetcher == null) {
             // LocationFetcher is created once and reconnected on later calls, since onPause and
             // onLocationChanged destroy it.
-            locationFetcher = new LocationFetcher(this, 1000, 2, this);
+            locationFetcher = new LocationFetcher(this, 1000, LocationFetcher.PRIORITY_HIGH_ACCURACY, this);
         } else {
             locationFetcher.connect();
         }
@@ -1252,7 +1252,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
     private boolean checkLocationPermissions() {
         String[] permissionArray = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-        return getAppManager().askUserToGrantPermission(this, permissionArray, Restring.getString(this, R.string.please_grant_permission_location_text), 1);
+        return getAppManager().askUserToGrantPermission(this, permissionArray, Restring.getString(this, R.string.please_grant_permission_location_text), Codes.Permission.LOCATION);
     }
 
     @Override
@@ -1261,7 +1261,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
         // The fetcher is restarted whether or not permission was granted; checkLocationPermissions
         // asks again when it was not.
-        if (requestCode == 1 || requestCode == 7) {
+        if (requestCode == Codes.Permission.LOCATION || requestCode == 7) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocationFetcher();
             } else {

@@ -214,7 +214,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
             // time. For example, taps at 1000 ms and 2500 ms exit the app, but taps at 1000 ms and
             // 3500 ms only show the hint again.
             if (currentTimeMillis - lastTimeStamp > 2000) {
-                Utils.snackBar(this, Restring.getString(this, R.string.tap_again_to_exit_text), findViewById(R.id.rlParent), 2);
+                Utils.snackBar(this, Restring.getString(this, R.string.tap_again_to_exit_text), findViewById(R.id.rlParent), Codes.SnackBarType.MESSAGE);
                 lastTimeStamp = currentTimeMillis;
                 // Else if tapped again within 2 seconds
             } else {
@@ -351,7 +351,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
         // The fetcher is built once and reused. Later resumes only reconnect it, because onPause
         // and onLocationChanged call destroy without clearing the field.
         if (locationFetcher == null) {
-            locationFetcher = new LocationFetcher(this, 1000, 2, this);
+            locationFetcher = new LocationFetcher(this, 1000, LocationFetcher.PRIORITY_HIGH_ACCURACY, this);
         } else {
             locationFetcher.connect();
         }
@@ -367,7 +367,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
                 Manifest.permission.ACCESS_FINE_LOCATION};
         // Request code 1 matches the case in onRequestPermissionsResult that restarts location
         // fetching once the permission is granted.
-        return getAppManager().askUserToGrantPermission(this, permissions, Restring.getString(this, R.string.please_grant_permission_location_text), 1);
+        return getAppManager().askUserToGrantPermission(this, permissions, Restring.getString(this, R.string.please_grant_permission_location_text), Codes.Permission.LOCATION);
     }
 
 
@@ -377,7 +377,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
         String[] permissions = {Manifest.permission.READ_PHONE_STATE};
         // Request code 6 has no case in onRequestPermissionsResult, so granting it does not resume
         // the login. The next retry or resume checks it again.
-        return getAppManager().askUserToGrantPermission(this, permissions, Restring.getString(this, R.string.please_grant_permission_phone_text), 6);
+        return getAppManager().askUserToGrantPermission(this, permissions, Restring.getString(this, R.string.please_grant_permission_phone_text), Codes.Permission.READ_PHONE_STATE);
     }
 
     /**
@@ -393,7 +393,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
             /*
              * Location permission request
              */
-            case 1:
+            case Codes.Permission.LOCATION:
                 // Only the first result is checked. It belongs to ACCESS_COARSE_LOCATION, the
                 // first permission in the request.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1000,7 +1000,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
                 // onActivityResult does not handle it.
                 googleApiAvailability.getErrorDialog(this, resultCode, 16061).show();
             } else {
-                Utils.snackBar(this, Restring.getString(this, R.string.error_device_not_supported), 0);
+                Utils.snackBar(this, Restring.getString(this, R.string.error_device_not_supported), Codes.SnackBarType.ERROR);
             }
             return false;
         }

@@ -17,6 +17,7 @@ import java.util.List;
 import obvalin.adapter.NewTasksAdapter;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -140,7 +141,7 @@ public final class NewTaskActivity extends BaseActivity implements View.OnClickL
                     // A response that cannot be parsed is treated like an empty result, so the
                     // screen closes after 100 ms and shows the parse-error snackbar.
                     render(null,null, 100,false);
-                    Utils.snackBar(NewTaskActivity.this, Restring.getString(NewTaskActivity.this,R.string.failed_to_parse_response), NewTaskActivity.this.getWindow().getDecorView().findViewById(android.R.id.content), 0);
+                    Utils.snackBar(NewTaskActivity.this, Restring.getString(NewTaskActivity.this,R.string.failed_to_parse_response), NewTaskActivity.this.getWindow().getDecorView().findViewById(android.R.id.content), Codes.SnackBarType.ERROR);
                 }
             }
 
@@ -227,7 +228,7 @@ public final class NewTaskActivity extends BaseActivity implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
             render(null,null, 100,false);
-            Utils.snackBar(NewTaskActivity.this, Restring.getString(NewTaskActivity.this,R.string.failed_to_parse_response), NewTaskActivity.this.getWindow().getDecorView().findViewById(android.R.id.content), 0);
+            Utils.snackBar(NewTaskActivity.this, Restring.getString(NewTaskActivity.this,R.string.failed_to_parse_response), NewTaskActivity.this.getWindow().getDecorView().findViewById(android.R.id.content), Codes.SnackBarType.ERROR);
         }
 
     }

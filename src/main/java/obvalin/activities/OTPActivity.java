@@ -14,6 +14,7 @@ import android.widget.TextView;
 import retrofit2.Call;
 
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.LoginDataParser;
@@ -143,22 +144,22 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
         // leftmost empty field; focus therefore lands on the first gap the user must fill. Each
         // empty field also raises its own snackbar.
         if (TextUtils.isEmpty(etOTP4.getText().toString())) {
-            Utils.snackBar(this, Restring.getString(this, R.string.verification_code_field_required), 0);
+            Utils.snackBar(this, Restring.getString(this, R.string.verification_code_field_required), Codes.SnackBarType.ERROR);
             marked = etOTP4;
             doExecution = true;
         }
         if (TextUtils.isEmpty(etOTP3.getText().toString())) {
-            Utils.snackBar(this, Restring.getString(this, R.string.verification_code_field_required), 0);
+            Utils.snackBar(this, Restring.getString(this, R.string.verification_code_field_required), Codes.SnackBarType.ERROR);
             marked = etOTP3;
             doExecution = true;
         }
         if (TextUtils.isEmpty(etOTP2.getText().toString())) {
-            Utils.snackBar(this, Restring.getString(this, R.string.verification_code_field_required), 0);
+            Utils.snackBar(this, Restring.getString(this, R.string.verification_code_field_required), Codes.SnackBarType.ERROR);
             marked = etOTP2;
             doExecution = true;
         }
         if (TextUtils.isEmpty(etOTP1.getText().toString())) {
-            Utils.snackBar(this, Restring.getString(this, R.string.verification_code_field_required), 0);
+            Utils.snackBar(this, Restring.getString(this, R.string.verification_code_field_required), Codes.SnackBarType.ERROR);
             marked = etOTP1;
             doExecution = true;
         }
@@ -231,7 +232,7 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
         RestClient.getApiInterface(OTPActivity.this).resendOTP(builder.build().getMap()).enqueue(new ResponseResolver<CommonResponse>(OTPActivity.this, true, true) {
             @Override
             public void success(CommonResponse commonResponse) {
-                Utils.snackBar(OTPActivity.this, commonResponse.getMessage(), 1);
+                Utils.snackBar(OTPActivity.this, commonResponse.getMessage(), Codes.SnackBarType.SUCCESS);
             }
 
             @Override
@@ -258,7 +259,7 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
         // While caching is required, logout is refused with a no-connection message rather than
         // starting a server call.
         if (getAppManager().isCachingRequired(OTPActivity.this)) {
-            Utils.snackBar(OTPActivity.this, Restring.getString(OTPActivity.this, R.string.not_connected_to_internet_text), 0);
+            Utils.snackBar(OTPActivity.this, Restring.getString(OTPActivity.this, R.string.not_connected_to_internet_text), Codes.SnackBarType.ERROR);
         } else {
             new OptionsDialog.Builder(OTPActivity.this)
                     .listener(new OptionsDialog.Listener() {

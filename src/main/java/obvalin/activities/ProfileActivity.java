@@ -29,6 +29,7 @@ import java.util.Locale;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AccessControl;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
 import obvalin.dialog.OptionsDialog;
@@ -415,7 +416,7 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
                 if (fleetInfo.isFaceAuthenticationEnabled()) {
                     // 301 here must match the camera case in onActivityResult so the captured
                     // photo gets compressed and uploaded.
-                    imageUtils.cameraRequestCode = 301;
+                    imageUtils.cameraRequestCode = Codes.ImageSelection.CAPTURE_FROM_CAMERA;
                     imageUtils.startCamera();
                 } else {
                     imageUtils.pickImage();
@@ -537,7 +538,7 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
     private void performBackAction() {
         // While an upload or save is running, leaving is blocked and a wait message is shown.
         if (isProfileUpdating) {
-            Utils.snackBar(this, Restring.getString(this, R.string.please_wait_while_updating_data_text), imgUserImage, 2);
+            Utils.snackBar(this, Restring.getString(this, R.string.please_wait_while_updating_data_text), imgUserImage, Codes.SnackBarType.MESSAGE);
         } else {
             Utils.hideSoftKeyboard(this);
             Bundle bundle = new Bundle();
@@ -568,11 +569,11 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
                 case 508:
                     fleetInfo = data.getParcelableExtra(FleetInfo.class.getName());
                     break;
-                case 301:
+                case Codes.ImageSelection.CAPTURE_FROM_CAMERA:
                     compressAndSaveImageBitmap();
                     getAppManager().logFirebaseEvent("profile_image_camera");
                     break;
-                case 302:
+                case Codes.ImageSelection.PICK_FROM_GALLERY:
                     // The gallery image is first copied from its content Uri into a local file
                     // that compressImage can read. If the copy fails, nothing is uploaded.
                     try {
@@ -595,7 +596,7 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
     private void compressAndSaveImageBitmap() {
         String fileOutputPath = imageUtils.compressImage();
         if (fileOutputPath == null) {
-            Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text), findViewById(R.id.rlParent), 0);
+            Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text), findViewById(R.id.rlParent), Codes.SnackBarType.ERROR);
             return;
         }
         // The new picture is shown at once as a preview, before the upload finishes.
@@ -875,7 +876,7 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
                     bundle.putBoolean("is_editable", templateData.isEditable());
                     Transition.transitForResult(ProfileActivity.this, VerificationActivity.class, 530, bundle);
                 } else {
-                    Utils.snackBar(ProfileActivity.this, Restring.getString(ProfileActivity.this, R.string.no_data_found), rlSignupdetails, 0);
+                    Utils.snackBar(ProfileActivity.this, Restring.getString(ProfileActivity.this, R.string.no_data_found), rlSignupdetails, Codes.SnackBarType.ERROR);
                 }
             }
 

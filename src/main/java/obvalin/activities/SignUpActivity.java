@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -188,12 +189,12 @@ public final class SignUpActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // camera
-                case 301:
+                case Codes.ImageSelection.CAPTURE_FROM_CAMERA:
                     compressAndSaveImageBitmap();
                     getAppManager().logFirebaseEvent("profile_image_camera");
                     break;
                 // gallery
-                case 302:
+                case Codes.ImageSelection.PICK_FROM_GALLERY:
                     // An IOException while copying from the gallery URI is only logged; no
                     // snackbar is shown and the image is not updated.
                     try {
@@ -224,7 +225,7 @@ public final class SignUpActivity extends BaseActivity implements View.OnClickLi
         int id = v.getId();
         if (id == iProfile) {
             Utils.hideSoftKeyboard(SignUpActivity.this);
-            imageUtils.cameraRequestCode = 301;
+            imageUtils.cameraRequestCode = Codes.ImageSelection.CAPTURE_FROM_CAMERA;
             imageUtils.startCamera();
         } else if (id == iSignIn) {
             performBackAction();
@@ -389,7 +390,7 @@ public final class SignUpActivity extends BaseActivity implements View.OnClickLi
                 // distinct from the 301 and 302 image request codes handled in onActivityResult.
                 googleApiAvailability.getErrorDialog(this, resultCode, 16061).show();
             } else {
-                Utils.snackBar(this, Restring.getString(this, R.string.error_device_not_supported), 0);
+                Utils.snackBar(this, Restring.getString(this, R.string.error_device_not_supported), Codes.SnackBarType.ERROR);
             }
             return false;
         }

@@ -605,7 +605,7 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             // Request code 11 is used for the storage permission; opening the document picker
             // again assumes a document field was rendered.
-            case 11:  // storage permission
+            case Codes.Permission.STRIPE_PERMISSION:  // storage permission
                 imageUtils = this.imageUtils;
                 if (imageUtils == null) {
                     imageUtils = new ImageUtils(this);
@@ -623,7 +623,7 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
                 if (granted) {
                     ((StripeCustomFieldDocument) stripeCustomField.getView()).openDocumentDialog();
                 } else {
-                    Utils.snackBar(this, Restring.getString(this, R.string.permission_was_not_granted_text), this.getWindow().getDecorView().findViewById(android.R.id.content), 2);
+                    Utils.snackBar(this, Restring.getString(this, R.string.permission_was_not_granted_text), this.getWindow().getDecorView().findViewById(android.R.id.content), Codes.SnackBarType.MESSAGE);
                 }
                 break;
         }
@@ -850,7 +850,7 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
             }
         }
         if (!isRegistered && !cbStripeTnC.isChecked()) {
-            Utils.snackBar(this, Restring.getString(this, R.string.please_agree_with_terms_and_conditions), 0);
+            Utils.snackBar(this, Restring.getString(this, R.string.please_agree_with_terms_and_conditions), Codes.SnackBarType.ERROR);
             return false;
         }
 
@@ -1057,7 +1057,7 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
                         compressAndSaveImageBitmap();
                     } catch (final IOException e) {
                         e.printStackTrace();
-                        Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text) + " , " + Restring.getString(this, R.string.please_try_again_later), 0);
+                        Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text) + " , " + Restring.getString(this, R.string.please_try_again_later), Codes.SnackBarType.ERROR);
                     }
                     break;
 
@@ -1125,7 +1125,7 @@ public final class StripeActivity extends BaseActivity implements View.OnClickLi
         // still passed on to the upload.
         String docType = "image/pjpeg";
         if (file == null) {
-            Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text), findViewById(R.id.rlParent), 0);
+            Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text), findViewById(R.id.rlParent), Codes.SnackBarType.ERROR);
         }
         StripeCustomFieldDocument document = (StripeCustomFieldDocument) stripeCustomField.getView();
         document.uploadCustomFieldDocument(file, docType);

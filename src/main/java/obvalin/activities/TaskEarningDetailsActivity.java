@@ -250,7 +250,7 @@ public final class TaskEarningDetailsActivity extends BaseActivity implements Vi
                 isRefreshing = true;
                 uploadUserRating();
             } else {
-                Utils.snackBar(this, Restring.getString(this,R.string.please_wait_while_updating_data_text), btnContinue, 0);
+                Utils.snackBar(this, Restring.getString(this,R.string.please_wait_while_updating_data_text), btnContinue, Codes.SnackBarType.ERROR);
             }
         } else {
             getAppManager().refreshHomeData(this, "home_refresh_task_earning_btn_continue");

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import obvalin.activities.TaskDetailsActivity;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -114,7 +115,7 @@ public final class AddedImagesAdapter extends RecyclerView.Adapter<AddedImagesAd
                 // delete by id.
                 if (!item.getEvent().isIdle() || item.getId().equalsIgnoreCase("")) {
                     String message = "Please wait: " + item.getEvent().getMessage(activity).replace("...", "") + " is in progress...";
-                    Utils.snackBar(activity, message, activity.getWindow().getDecorView(), 2);
+                    Utils.snackBar(activity, message, activity.getWindow().getDecorView(), Codes.SnackBarType.MESSAGE);
                     return;
                 }
             }
@@ -135,7 +136,7 @@ public final class AddedImagesAdapter extends RecyclerView.Adapter<AddedImagesAd
                     .build().show();
         } catch (Exception e) {
             e.printStackTrace();
-            Utils.snackBar(activity, Restring.getString(activity, R.string.please_wait_while_image_is_uploading) + "...", activity.getWindow().getDecorView(), 2);
+            Utils.snackBar(activity, Restring.getString(activity, R.string.please_wait_while_image_is_uploading) + "...", activity.getWindow().getDecorView(), Codes.SnackBarType.MESSAGE);
             // When the check throws, an empty history entry is added to the current task.
             activity.getCurrentTask().getTask_history().add(new TaskHistory());
         }
@@ -226,7 +227,7 @@ public final class AddedImagesAdapter extends RecyclerView.Adapter<AddedImagesAd
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Utils.snackBar(activity, Restring.getString(activity, R.string.please_wait_while_image_is_uploading) + "...", activity.getWindow().getDecorView(), 2);
+            Utils.snackBar(activity, Restring.getString(activity, R.string.please_wait_while_image_is_uploading) + "...", activity.getWindow().getDecorView(), Codes.SnackBarType.MESSAGE);
         }
     }
 

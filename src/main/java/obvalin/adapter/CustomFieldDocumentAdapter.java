@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import obvalin.activities.EditTaskActivity;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.appdata.Restring;
@@ -281,7 +282,7 @@ public final class CustomFieldDocumentAdapter extends RecyclerView.Adapter<Custo
             String message;
             String eventMessage = imageListItem.getEvent().getMessage(activity).replace("...", "");
             message = Restring.getString(activity, R.string.please_wait_while_uploading_document_text);
-            Utils.snackBar(activity, message, activity.getWindow().getDecorView(), 2);
+            Utils.snackBar(activity, message, activity.getWindow().getDecorView(), Codes.SnackBarType.MESSAGE);
             return;
         }
 

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import obvalin.activities.EditTaskActivity;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.dialog.AddImagesDialog;
 import obvalin.dialog.OptionsDialog;
@@ -160,7 +161,7 @@ public final class CustomFieldImageAdapter extends RecyclerView.Adapter<CustomFi
             String message = "Please wait: " +
                     imageListItem.getEvent().getMessage(activity).replace("...", "") +
                     " is in progress...";
-            Utils.snackBar(activity, message, activity.getWindow().getDecorView(), 2);
+            Utils.snackBar(activity, message, activity.getWindow().getDecorView(), Codes.SnackBarType.MESSAGE);
             return;
         }
 

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import obvalin.activities.VerificationActivity;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Dependencies;
 import obvalin.dialog.AddImagesDialog;
@@ -247,7 +248,7 @@ public final class SignupTemplateDocumentAdapter extends RecyclerView.Adapter<Si
             // The event message loses its "..." before " is in progress..." is appended, so the
             // dots appear only once.
             final String message = "Please wait: " + listItem.getEvent().getMessage(activity).replace("...", "") + " is in progress...";
-            Utils.snackBar(activity, message, 2);
+            Utils.snackBar(activity, message, Codes.SnackBarType.MESSAGE);
             return;
         }
 

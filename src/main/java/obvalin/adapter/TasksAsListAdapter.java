@@ -304,7 +304,7 @@ public class TasksAsListAdapter extends RecyclerView.Adapter<TasksAsListAdapter.
                     } else {
                         message = Restring.getString(activity, R.string.insufficient_data);
                     }
-                    Utils.snackBar(activity, message, 0);
+                    Utils.snackBar(activity, message, Codes.SnackBarType.ERROR);
                     return;
                 }
 
@@ -375,7 +375,7 @@ public class TasksAsListAdapter extends RecyclerView.Adapter<TasksAsListAdapter.
                             bundle.putParcelable(Task.class.getName(), task);
                             Transition.transitForResult(activity, TaxiActivity.class, Codes.Request.OPEN_TAXI_ACTIVITY, bundle);
                         } else {
-                            Utils.snackBar(activity, Restring.getString(activity, R.string.switch_to_on_duty), 2);
+                            Utils.snackBar(activity, Restring.getString(activity, R.string.switch_to_on_duty), Codes.SnackBarType.MESSAGE);
                             return;
                         }
                     }

@@ -291,7 +291,7 @@ public class AppManager {
                             // instead.
                             activity.startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
                         } catch (Exception e) {
-                            Utils.snackBar(activity, e.getMessage() + " " + Restring.getString(activity, R.string.mock_locations_setting_path), 0);
+                            Utils.snackBar(activity, e.getMessage() + " " + Restring.getString(activity, R.string.mock_locations_setting_path), Codes.SnackBarType.ERROR);
                         }
                     }
                 })
@@ -639,7 +639,7 @@ public class AppManager {
                         String status = Restring.getString(activity, isAvailable ? R.string.on_duty : R.string.off_duty);
                         // The snackbar uses the push message when present, otherwise a default
                         // title, with the new status.
-                        Utils.snackBar(activity, Utils.assign(Utils.assign(notification.getMessage(), Restring.getString(activity, R.string.obvalin_notification)), Restring.getString(activity, R.string.your_status_was_changed_to_text) + status), 2);
+                        Utils.snackBar(activity, Utils.assign(Utils.assign(notification.getMessage(), Restring.getString(activity, R.string.obvalin_notification)), Restring.getString(activity, R.string.your_status_was_changed_to_text) + status), Codes.SnackBarType.MESSAGE);
                         break;
                     case 8:
                         if (activity instanceof TaskNotificationDialog.Listener) {
@@ -698,7 +698,7 @@ public class AppManager {
             }
 
             if (!isGranted) {
-                Utils.snackBar((Activity) context, Restring.getString(context, R.string.please_grant_permission_location_text), 0);
+                Utils.snackBar((Activity) context, Restring.getString(context, R.string.please_grant_permission_location_text), Codes.SnackBarType.ERROR);
                 isOn = false;
             }
         }
@@ -752,7 +752,7 @@ public class AppManager {
 
         // Snackbar only when foreground; for any other state change the message stays null.
         if (activity != null && getAppStatus() == Constants.AppStatus.IN_FOREGROUND) {
-            Utils.snackBar(activity, message, 2);
+            Utils.snackBar(activity, message, Codes.SnackBarType.MESSAGE);
         }
 
     }
@@ -854,7 +854,7 @@ public class AppManager {
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
         } else {
             rationale = rationale == null ? Restring.getString(activity, R.string.please_grant_permission) : rationale;
-            Utils.snackBar(activity, rationale, 0);
+            Utils.snackBar(activity, rationale, Codes.SnackBarType.ERROR);
         }
 
 
@@ -953,7 +953,7 @@ public class AppManager {
                 startFleetTracker(context);
                 Log.i(TAG, "Service restart");
             } else {
-                Utils.snackBar(activity, Restring.getString(activity, R.string.please_grant_permission_location_text), 0);
+                Utils.snackBar(activity, Restring.getString(activity, R.string.please_grant_permission_location_text), Codes.SnackBarType.ERROR);
             }
             sendOnlineStatus(context);
         }
@@ -1023,7 +1023,7 @@ public class AppManager {
     public boolean isNetworkOrCacheEnable(Activity activity) {
         boolean isEnable = isCachingEnable(activity) || NetworkUtils.isDeviceOnline(activity);
         if (!isEnable) {
-            Utils.snackBar(activity, Restring.getString(activity, R.string.not_connected_to_internet_text), 0);
+            Utils.snackBar(activity, Restring.getString(activity, R.string.not_connected_to_internet_text), Codes.SnackBarType.ERROR);
         }
         return isEnable;
 

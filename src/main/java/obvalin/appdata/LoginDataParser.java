@@ -56,11 +56,11 @@ public class LoginDataParser {
             if (popup.getTitle() == null) {
             }
             if (mfleetInfo == null) {
-                this.throwLoginError(801, "FleetInfo = null.");
+                this.throwLoginError(Codes.Error.NO_FLEET_INFO, "FleetInfo = null.");
                 return;
             }
             if (mfleetInfo.getAccess_token() == null) {
-                this.throwLoginError(803, "Access token not found in FleetInfo");
+                this.throwLoginError(Codes.Error.NO_ACCESS_TOKEN, "Access token not found in FleetInfo");
                 return;
             }
             Dependencies.saveFleetId(this.activity, mfleetInfo.getFleet_id());
@@ -85,7 +85,7 @@ public class LoginDataParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.throwLoginError(802, Restring.getString(activity, R.string.failed_to_extract_login_data));
+            this.throwLoginError(Codes.Error.JSON_PARSING, Restring.getString(activity, R.string.failed_to_extract_login_data));
         }
         // This log line runs after the catch as well, including after a 802 error.
         Log.e(TAG, "LOGIN PHASE COMPLETED SUCCESSFULLY");
@@ -100,7 +100,7 @@ public class LoginDataParser {
         final boolean isFroceUpdate = popup.getIs_force().equals("1");
         if (isFroceUpdate) {
             new AlertDialog.Builder(activity)
-                    .purpose(604)
+                    .purpose(Codes.Purpose.FORCE_UPDATE)
                     .title(title).message(message)
                     .button(R.string.update_text)
                     .listener(new AlertDialog.Listener() {
@@ -113,7 +113,7 @@ public class LoginDataParser {
                     .show();
         } else {
             new OptionsDialog.Builder(activity)
-                    .purpose(603)
+                    .purpose(Codes.Purpose.ASK_UPDATE)
                     .title(title).message(message)
                     .positiveButton(R.string.update_text)
                     .negativeButton(R.string.cancel_text)

@@ -315,7 +315,7 @@ public class CustomFieldImageView implements CustomField.Listener {
         String path = imageUtils.compressImage();
         Log.e(TAG, "Image Path: " + path);
         if (path == null) {
-            Utils.snackBar(activity, Restring.getString(activity, R.string.could_not_read_from_source_text), rlAddImages, 0);
+            Utils.snackBar(activity, Restring.getString(activity, R.string.could_not_read_from_source_text), rlAddImages, Codes.SnackBarType.ERROR);
             return;
         }
         if (task.hasImagesCaption()) {

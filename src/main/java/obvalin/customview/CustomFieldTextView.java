@@ -470,7 +470,7 @@ public class CustomFieldTextView implements TextWatcher, CustomField.Listener {
                 if (!valid) validationMsg = Restring.getString(activity, R.string.url_is_not_valid);
                 break;
         }
-        if (!valid) Utils.snackBar(activity, validationMsg, 0);
+        if (!valid) Utils.snackBar(activity, validationMsg, Codes.SnackBarType.ERROR);
 
         return valid;
     }

@@ -197,9 +197,9 @@ public class CustomFieldVerifyBarcodeView implements CustomField.Listener {
         if (barcodeFound) {
             updateCustomField();
         } else if (isBarcodeAlreadyVerified) {
-            Utils.snackBar(activity, activity.getString(R.string.already_verified), 0);
+            Utils.snackBar(activity, activity.getString(R.string.already_verified), Codes.SnackBarType.ERROR);
         } else {
-            Utils.snackBar(activity, activity.getString(R.string.could_not_read_barcode), 0);
+            Utils.snackBar(activity, activity.getString(R.string.could_not_read_barcode), Codes.SnackBarType.ERROR);
         }
     }
 

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import obvalin.activities.VerificationActivity;
 import obvalin.adapter.SignupTemplateChecklistAdapter;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Constants;
 import obvalin.appdata.Restring;
 import obvalin.model.CustomField;
@@ -171,7 +172,7 @@ public class SignupTemplateChecklist implements View.OnClickListener, CustomFiel
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Utils.snackBar(activity, Restring.getString(activity,R.string.parse_problem), rlCheckList, 0);
+            Utils.snackBar(activity, Restring.getString(activity,R.string.parse_problem), rlCheckList, Codes.SnackBarType.ERROR);
         }
     }
 

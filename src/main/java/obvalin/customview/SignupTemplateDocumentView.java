@@ -145,7 +145,7 @@ public class SignupTemplateDocumentView implements CustomField.Listener, DatePic
     private boolean checkPermission() {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        return AppManager.getInstance().askUserToGrantPermission(activity, permissions, null, 9);
+        return AppManager.getInstance().askUserToGrantPermission(activity, permissions, null, Codes.Permission.READ_WRITE_STORAGE);
     }
 
     @Override

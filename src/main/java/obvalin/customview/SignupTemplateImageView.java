@@ -198,7 +198,7 @@ public class SignupTemplateImageView implements CustomField.Listener {
                 }
                 break;
             default:
-                Utils.snackBar(activity, Restring.getString(activity, R.string.permission_was_not_granted_text), rlAddImages, 0);
+                Utils.snackBar(activity, Restring.getString(activity, R.string.permission_was_not_granted_text), rlAddImages, Codes.SnackBarType.ERROR);
                 break;
         }
     }

@@ -307,7 +307,7 @@ public class SignupTemplateTextView implements CustomField.Listener, TextWatcher
                     // A rejected choice puts back the last accepted value. If nothing has been
                     // accepted yet, currentDate is null.
                     etCustomFieldValue.setText(currentDate);
-                    Utils.snackBar(activity, Restring.getString(activity, R.string.please_select_future_date_time), etCustomFieldValue, 0);
+                    Utils.snackBar(activity, Restring.getString(activity, R.string.please_select_future_date_time), etCustomFieldValue, Codes.SnackBarType.ERROR);
 
                     return;
                 }
@@ -328,7 +328,7 @@ public class SignupTemplateTextView implements CustomField.Listener, TextWatcher
                 }
                 if (isDatePass) {
                     etCustomFieldValue.setText(currentDate);
-                    Utils.snackBar(activity, Restring.getString(activity, R.string.please_select_past_date_time), etCustomFieldValue, 0);
+                    Utils.snackBar(activity, Restring.getString(activity, R.string.please_select_past_date_time), etCustomFieldValue, Codes.SnackBarType.ERROR);
                     return;
                 }
                 break;

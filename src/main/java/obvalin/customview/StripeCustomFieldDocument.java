@@ -88,7 +88,7 @@ public class StripeCustomFieldDocument implements StripeCustomField.StripeCustom
         }
         // When this returns false, the add click does nothing. The user has to tap again once the
         // permission is granted.
-        return AppManager.getInstance().askUserToGrantPermission(activity, permissions, null, 11, true);
+        return AppManager.getInstance().askUserToGrantPermission(activity, permissions, null, Codes.Permission.STRIPE_PERMISSION, true);
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import obvalin.agent.sdk.R;
+import obvalin.appdata.Codes;
 import obvalin.appdata.Restring;
 import obvalin.plugin.MaterialEditText;
 import obvalin.utility.Log;
@@ -178,22 +179,22 @@ public final class OtpDialog {
         boolean cancel = false;
 
         if (TextUtils.isEmpty(etOTP4.getText().toString())) {
-            Utils.snackBar(activity, Restring.getString(activity, R.string.verification_code_field_required), 0);
+            Utils.snackBar(activity, Restring.getString(activity, R.string.verification_code_field_required), Codes.SnackBarType.ERROR);
             focusView = etOTP4;
             cancel = true;
         }
         if (TextUtils.isEmpty(etOTP3.getText().toString())) {
-            Utils.snackBar(activity, Restring.getString(activity, R.string.verification_code_field_required), 0);
+            Utils.snackBar(activity, Restring.getString(activity, R.string.verification_code_field_required), Codes.SnackBarType.ERROR);
             focusView = etOTP3;
             cancel = true;
         }
         if (TextUtils.isEmpty(etOTP2.getText().toString())) {
-            Utils.snackBar(activity, Restring.getString(activity, R.string.verification_code_field_required), 0);
+            Utils.snackBar(activity, Restring.getString(activity, R.string.verification_code_field_required), Codes.SnackBarType.ERROR);
             focusView = etOTP2;
             cancel = true;
         }
         if (TextUtils.isEmpty(etOTP1.getText().toString())) {
-            Utils.snackBar(activity, Restring.getString(activity, R.string.verification_code_field_required), 0);
+            Utils.snackBar(activity, Restring.getString(activity, R.string.verification_code_field_required), Codes.SnackBarType.ERROR);
             focusView = etOTP1;
             cancel = true;
         }

@@ -181,7 +181,7 @@ public final class GetAddress extends BaseActivity
 
     private boolean checkLocationPermissions() {
         String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-        return AppManager.getInstance().askUserToGrantPermission(this, permissions, Restring.getString(this,R.string.please_grant_permission_location_text), 1);
+        return AppManager.getInstance().askUserToGrantPermission(this, permissions, Restring.getString(this,R.string.please_grant_permission_location_text), Codes.Permission.LOCATION);
     }
 
     @Override

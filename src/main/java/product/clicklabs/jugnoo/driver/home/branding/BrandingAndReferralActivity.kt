@@ -189,15 +189,15 @@ class BrandingAndReferralActivity : BaseFragmentActivity(),
         // Entries keep this order: driver referral (2), customer referral (1), then type 21. Each
         // type is handed unchanged to HomeBannerAction.performBannerClick.
         if (JSONParser.isTagEnabled(this, "refer_a_driver")) {
-            list.add(InviteEarnData(0.0, 2))
+            list.add(InviteEarnData(0.0, HomeBannerAction.REFER_A_DRIVER))
         }
 
         if (JSONParser.isTagEnabled(this, "refer_a_customer")) {
-            list.add(InviteEarnData(0.0, 1))
+            list.add(InviteEarnData(0.0, HomeBannerAction.REFER_A_CUSTOMER))
         }
 
         if (Prefs.with(this).getInt("referee_mlm_jul_enabled", 0) == 1) {
-            list.add(InviteEarnData(0.0, 21))
+            list.add(InviteEarnData(0.0, HomeBannerAction.SUBSCRIPTION_REFERRAL))
         }
         return list
     }

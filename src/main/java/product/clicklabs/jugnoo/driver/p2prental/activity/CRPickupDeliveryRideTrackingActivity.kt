@@ -70,7 +70,7 @@ class CRPickupDeliveryRideTrackingActivity : BaseFragmentActivity() {
 
     private val LOCATION_REQUEST_INTERVAL: Long = 30000
     private val locationFetcher : LocationFetcher by lazy {
-        LocationFetcher(this, locationUpdateListener, LOCATION_REQUEST_INTERVAL, 2)
+        LocationFetcher(this, locationUpdateListener, LOCATION_REQUEST_INTERVAL, LocationFetcher.PRIORITY_HIGH_ACCURACY)
     }
 
     private val locationUpdateListener : LocationUpdate by lazy {

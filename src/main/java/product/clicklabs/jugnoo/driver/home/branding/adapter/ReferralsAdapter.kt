@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import product.clicklabs.jugnoo.driver.R
 import product.clicklabs.jugnoo.driver.adapters.ItemListener
+import product.clicklabs.jugnoo.driver.home.HomeBannerAction
 import product.clicklabs.jugnoo.driver.retrofit.model.InviteEarnData
 
 class ReferralsAdapter internal constructor(val activity: Activity,
@@ -32,7 +33,7 @@ class ReferralsAdapter internal constructor(val activity: Activity,
     override fun onBindViewHolder(holder: AvailablePlansViewHolder, position: Int) {
         holder.tvBenefitType.text = activity.getString(benefitType(list[position].referralType))
         // Types 2 and 21 share the same image though benefitType gives them different labels.
-        if (list[position].referralType == 2 || list[position].referralType == 21) {
+        if (list[position].referralType == HomeBannerAction.REFER_A_DRIVER || list[position].referralType == HomeBannerAction.SUBSCRIPTION_REFERRAL) {
             holder.ivBenefitType.setImageResource(R.drawable.ic_new_d2d_referral)
         } else {
             holder.ivBenefitType.setImageResource(R.drawable.ic_new_d2c_referral)
@@ -44,10 +45,10 @@ class ReferralsAdapter internal constructor(val activity: Activity,
      * value, unknown ones included, falls back to the dc referral text.
      */
     fun benefitType(referralType: Int): Int {
-        return if (referralType == 2){
+        return if (referralType == HomeBannerAction.REFER_A_DRIVER){
             R.string.earn_more_screen_tv_dd_referral
 
-        } else if (referralType == 21){
+        } else if (referralType == HomeBannerAction.SUBSCRIPTION_REFERRAL){
             R.string.earn_more_screen_tv_subscription_referral
 
         } else {
