@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -41,8 +43,11 @@ import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import obvalin.AgentServerTest;
+import obvalin.activities.addNewTask.GetAddress;
 import obvalin.agent.sdk.R;
+import obvalin.appdata.AppManager;
 import obvalin.appdata.Dependencies;
+import obvalin.database.RealmOperations;
 import obvalin.model.CustomField;
 import obvalin.sdk.ObvalinConfigAttributes;
 
@@ -134,6 +139,22 @@ public class TaskDetailsActivityTest extends AgentServerTest {
     }
 
     @Test
+    public void aNoteAddedThenDeletedOfflineIsGoneFromTheStoredTaskToo() throws Exception {
+        TaskDetailsActivity details = openTask(0);
+        // the account keeps changes made offline, and the network goes
+        AppManager.getInstance().setCaching(app, true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        details.findViewById(R.id.tvAddNote).performClick();
+        View row = ((LinearLayout) details.findViewById(R.id.llNotes)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.etCustomFieldValue)).setText("Leave at the gate");
+        row.findViewById(R.id.rlSaveDelete).performClick();
+        assertEquals(1, RealmOperations.getTaskViaId(app, "9201").getTask_history().size());
+        row.findViewById(R.id.rlSaveDelete).performClick();
+        // the task as it opens again from the store
+        assertEquals(0, RealmOperations.getTaskViaId(app, "9201").getTask_history().size());
+    }
+
+    @Test
     public void aTickedCheckListIsSavedAndGivenBackToTheTask() throws Exception {
         TaskDetailsActivity details = openTask(0);
         LinearLayout fields = details.findViewById(R.id.llCustomFields);
@@ -154,6 +175,24 @@ public class TaskDetailsActivityTest extends AgentServerTest {
     }
 
     @Test
+    public void aCheckListOfAnEditedTaskStaysEditableWhenItsScreenIsRecreated() throws Exception {
+        TaskDetailsActivity details = openTask(2);
+        details.findViewById(R.id.tvEditTask).performClick();
+        EditTaskActivity edit = next(details, EditTaskActivity.class);
+        find(edit.findViewById(R.id.llCustomFields), v -> v instanceof TextView && "Checks".equals(((TextView) v).getText().toString())).performClick();
+        Intent intent = started(edit, CheckListActivity.class);
+        // turned, say
+        CheckListActivity checks = Robolectric.buildActivity(CheckListActivity.class, intent).setup().recreate().get();
+        CheckBox sealed = (CheckBox) laidOut(checks.findViewById(R.id.rvCheckList)).getChildAt(0);
+        assertTrue(sealed.isEnabled());
+        sealed.setChecked(true);
+        checks.onBackPressed();
+        shadowOf(edit).receiveResult(intent, shadowOf(checks).getResultCode(), shadowOf(checks).getResultIntent());
+        edit.findViewById(R.id.tvSave).performClick();
+        await(() -> field("9203", "Checks").get("fleet_data").getAsString().contains("{\"value\":\"Sealed\",\"check\":\"true\"}"));
+    }
+
+    @Test
     public void aCountTypedIntoAFinishedTasksTableIsSavedWithTheEditedTask() throws Exception {
         TaskDetailsActivity details = openTask(2);
         details.findViewById(R.id.tvEditTask).performClick();
@@ -167,6 +206,23 @@ public class TaskDetailsActivityTest extends AgentServerTest {
         shadowOf(edit).receiveResult(intent, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
         edit.findViewById(R.id.tvSave).performClick();
         await(() -> field("9203", "Items").get("fleet_data").getAsString().contains("{\"val\":\"5\""));
+    }
+
+    @Test
+    public void anEditedTasksTableOpensThePickerAtALocationCellsAddressAndCompletesARow() throws Exception {
+        TaskDetailsActivity details = openTask(2);
+        details.findViewById(R.id.tvEditTask).performClick();
+        EditTaskActivity edit = next(details, EditTaskActivity.class);
+        find(edit.findViewById(R.id.llCustomFields), v -> v instanceof TextView && "Items".equals(((TextView) v).getText().toString())).performClick();
+        SubTaskActivity table = next(edit, SubTaskActivity.class);
+        RecyclerView rows = laidOut(table.findViewById(R.id.rvRows));
+        LinearLayout cells = rows.getChildAt(0).findViewById(R.id.llTablesItems);
+        cells.getChildAt(2).findViewById(R.id.rlTableFieldParent).performClick();
+        assertEquals("Holetown, St James", started(table, GetAddress.class).getStringExtra("address"));
+        // the cell of a column that has no type, then the second row's complete button
+        cells.getChildAt(3).findViewById(R.id.llCustomTableField).performClick();
+        rows.getChildAt(1).findViewById(R.id.btnComplete).performClick();
+        assertEquals(View.VISIBLE, laidOut(rows).getChildAt(1).findViewById(R.id.linearTaskCompleted).getVisibility());
     }
 
     @Test
