@@ -91,6 +91,12 @@ public class CreateTaskActivityTest extends AgentServerTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView places = search.findViewById(R.id.rvSearchList);
         await(() -> places.getAdapter().getItemCount() == 2);
+        // cleared and typed again, the same text searches again
+        ((EditText) search.findViewById(R.id.etSearch)).setText("");
+        assertEquals(0, places.getAdapter().getItemCount());
+        ((EditText) search.findViewById(R.id.etSearch)).setText("oistins");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> places.getAdapter().getItemCount() == 2);
         // the nearer of the two first
         laidOut(places).getChildAt(0).performClick();
         await(search::isFinishing);

@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -74,5 +76,21 @@ public class BrandingAndReferralActivityTest extends DriverServerTest {
 
 		shadowOf(earnMore).receiveResult(agent.intent, Activity.RESULT_CANCELED, null);
 		await(() -> requests("/get_branding_task", "offset=0") == 2);
+	}
+
+	@Test
+	public void theBrandingHistoryShowsItsTasksOnceAfterTheScreenIsRecreated() throws Exception {
+		HomeActivity home = home();
+		tapMenu(home, "earn_more");
+		ActivityController<BrandingAndReferralActivity> earnMore = Robolectric.buildActivity(BrandingAndReferralActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		await(() -> ((RecyclerView) earnMore.get().findViewById(R.id.rvBrandingHistory)).getAdapter().getItemCount() == 2);
+		earnMore.recreate();
+		// the first page is asked for again; once its answer is in, the list still holds each task once
+		await(() -> requests("/get_branding_task", "offset=0") == 2);
+		for (int i = 0; i < 50; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		assertEquals(2, ((RecyclerView) earnMore.get().findViewById(R.id.rvBrandingHistory)).getAdapter().getItemCount());
 	}
 }
