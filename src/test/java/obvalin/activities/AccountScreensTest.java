@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import obvalin.AgentServerTest;
 import obvalin.agent.sdk.R;
@@ -55,6 +56,18 @@ public class AccountScreensTest extends AgentServerTest {
         earnings.findViewById(R.id.tvNextWeek).performClick();
         await(() -> "$16.65".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 1);
         assertEquals(3, requests("/fetch_fleet_weekly_job_report"));
+        // back a week, then on to this week and at once back again: this week's late answer is not added to the week shown
+        earnings.findViewById(R.id.tvPreWeek).performClick();
+        await(() -> "$0.00".equals(text(earnings, R.id.tvTotalEarnings)) && rows(earnings, R.id.recyclerview) == 0);
+        earnings.findViewById(R.id.tvNextWeek).performClick();
+        earnings.findViewById(R.id.tvPreWeek).performClick();
+        await(() -> requests("/fetch_fleet_weekly_job_report") == 6 && earnings.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+        for (int i = 0; i < 50; i++) { // both weeks were answered: the late answer, too, is in by now
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("$0.00", text(earnings, R.id.tvTotalEarnings));
+        assertEquals(0, rows(earnings, R.id.recyclerview));
     }
 
     @Test
@@ -73,6 +86,31 @@ public class AccountScreensTest extends AgentServerTest {
         RecyclerView list = laidOut(wallet.findViewById(R.id.rvTransactionList));
         assertTrue(shows(list, "Order ID - 9102"));
         assertTrue(shows(list, "DEBIT - 5.50"));
+        // the calendar opened and View Transactions pressed with no day tapped: the same day again
+        String day = text(wallet, R.id.tvDate);
+        wallet.findViewById(R.id.llDate).performClick();
+        wallet.findViewById(R.id.btnViewTasks).performClick();
+        await(() -> requests("/fleet/agentWallet") == 3 && wallet.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+        assertEquals(day, text(wallet, R.id.tvDate));
+        assertTrue(wallet.findViewById(R.id.llTransactionData).isShown());
+    }
+
+    @Test
+    public void aFilterAppliedWhileTheDayIsStillComingShowsTheFilteredDay() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.tvWallet).performClick();
+        AgentWalletActivity opened;
+        // the server holds its answers until the debit filter is applied, as on a slow network
+        synchronized (server) {
+            opened = next(home, AgentWalletActivity.class);
+            opened.findViewById(R.id.llFilterIcon).performClick();
+            opened.findViewById(R.id.rl_filter_transaction_debit).performClick();
+            opened.findViewById(R.id.btnApplyFilter).performClick();
+        }
+        AgentWalletActivity wallet = opened;
+        await(() -> wallet.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+        assertEquals(1, rows(wallet, R.id.rvTransactionList));
+        assertEquals(2, requests("/fleet/agentWallet"));
     }
 
     @Test
