@@ -259,7 +259,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
         loginMode = (Constants.LoginMode) savedInstanceState.getSerializable(LOGIN_MODE);
         loginStatus = (Constants.LoginStatus) savedInstanceState.getSerializable(LOGIN_STATUS);
         // A request pending in the previous instance does not belong to this one, so it is retried,
-        // with the saved access token
+        // with the saved access token.
         if (loginStatus == Constants.LoginStatus.IN_PROGRESS) {
             loginStatus = null;
         }

@@ -273,7 +273,7 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
         boolean isRatingEnabled = currentTask.getFields() != null && currentTask.getFields().get_is_rating_comment_enabled() == 1;
         bundle.putBoolean("is_rating_and_comment_enable", isRatingEnabled);
         bundle.putBoolean("change_rating", isRatingEnabled);
-        Transition.transitForResult(this, TaskEarningDetailsActivity.class, 533, bundle);
+        Transition.transitForResult(this, TaskEarningDetailsActivity.class, Codes.Request.OPEN_INVOICE_ACTIVITY, bundle);
     }
 
     /**
@@ -336,7 +336,7 @@ public class TaskDetailsActivity extends CustomFieldHostActivity implements View
             showTask(getAppManager().getCurrentTask(this, data.getStringExtra("job_id")));
         } else if (requestCode == Codes.Request.OPEN_EDIT_TASK_ACTIVITY) {
             showTask(getAppManager().getCurrentTask(this, currentTask.getJob_id()));
-        } else if (requestCode == 533) {
+        } else if (requestCode == Codes.Request.OPEN_INVOICE_ACTIVITY) {
             performBackAction();
         }
     }
