@@ -73,6 +73,15 @@ public class TaskDetailsActivityTest extends AgentServerTest {
         throw new AssertionError("no field " + label);
     }
 
+    /** The finished task 9203 opened for editing, and its field of that label tapped. */
+    private EditTaskActivity editFinishedTaskAt(String label) throws Exception {
+        TaskDetailsActivity details = openTask(2);
+        details.findViewById(R.id.tvEditTask).performClick();
+        EditTaskActivity edit = next(details, EditTaskActivity.class);
+        find(edit.findViewById(R.id.llCustomFields), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString())).performClick();
+        return edit;
+    }
+
     /** How many pictures the server holds in task 9201's image field. */
     private int photos() {
         String data = field("9201", "Photos").get("fleet_data").getAsString();
@@ -176,10 +185,7 @@ public class TaskDetailsActivityTest extends AgentServerTest {
 
     @Test
     public void aCheckListOfAnEditedTaskStaysEditableWhenItsScreenIsRecreated() throws Exception {
-        TaskDetailsActivity details = openTask(2);
-        details.findViewById(R.id.tvEditTask).performClick();
-        EditTaskActivity edit = next(details, EditTaskActivity.class);
-        find(edit.findViewById(R.id.llCustomFields), v -> v instanceof TextView && "Checks".equals(((TextView) v).getText().toString())).performClick();
+        EditTaskActivity edit = editFinishedTaskAt("Checks");
         Intent intent = started(edit, CheckListActivity.class);
         // turned, say
         CheckListActivity checks = Robolectric.buildActivity(CheckListActivity.class, intent).setup().recreate().get();
@@ -194,10 +200,7 @@ public class TaskDetailsActivityTest extends AgentServerTest {
 
     @Test
     public void aCountTypedIntoAFinishedTasksTableIsSavedWithTheEditedTask() throws Exception {
-        TaskDetailsActivity details = openTask(2);
-        details.findViewById(R.id.tvEditTask).performClick();
-        EditTaskActivity edit = next(details, EditTaskActivity.class);
-        find(edit.findViewById(R.id.llCustomFields), v -> v instanceof TextView && "Items".equals(((TextView) v).getText().toString())).performClick();
+        EditTaskActivity edit = editFinishedTaskAt("Items");
         Intent intent = started(edit, SubTaskActivity.class);
         SubTaskActivity table = Robolectric.buildActivity(SubTaskActivity.class, intent).setup().get();
         LinearLayout cells = laidOut(table.findViewById(R.id.rvRows)).getChildAt(0).findViewById(R.id.llTablesItems);
@@ -210,10 +213,7 @@ public class TaskDetailsActivityTest extends AgentServerTest {
 
     @Test
     public void anEditedTasksTableOpensThePickerAtALocationCellsAddressAndCompletesARow() throws Exception {
-        TaskDetailsActivity details = openTask(2);
-        details.findViewById(R.id.tvEditTask).performClick();
-        EditTaskActivity edit = next(details, EditTaskActivity.class);
-        find(edit.findViewById(R.id.llCustomFields), v -> v instanceof TextView && "Items".equals(((TextView) v).getText().toString())).performClick();
+        EditTaskActivity edit = editFinishedTaskAt("Items");
         SubTaskActivity table = next(edit, SubTaskActivity.class);
         RecyclerView rows = laidOut(table.findViewById(R.id.rvRows));
         LinearLayout cells = rows.getChildAt(0).findViewById(R.id.llTablesItems);
