@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,7 +210,7 @@ public class ScreenWalkTest extends DriverServerTest {
 
 	/** The screen, or for a dialog the part of it that its window takes. */
 	private static Rect screen(View view) {
-		android.util.DisplayMetrics display = view.getResources().getDisplayMetrics();
+		DisplayMetrics display = view.getResources().getDisplayMetrics();
 		Rect window = onScreen(view.getRootView());
 		return window.intersect(0, 0, display.widthPixels, display.heightPixels) ? window : new Rect();
 	}
