@@ -12,13 +12,17 @@ import com.sydedex.databinding.FragmentBottomListBinding
 
 /**
  * The list, title and callback are constructor arguments rather than bundle arguments, so they are
- * not restored if the system recreates the fragment.
+ * not restored if the system recreates the fragment: it comes back through the empty constructor.
  */
 class BottomListFragment(
     var arrList: ArrayList<String>,
     var title: String,
     var itemSelected: ItemSelected
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(ArrayList(), "", object : ItemSelected {
+        override fun selectedItem(item: String) {}
+    })
 
     private var binding : FragmentBottomListBinding? = null
     private lateinit var listAdapter : BottomListAdapter

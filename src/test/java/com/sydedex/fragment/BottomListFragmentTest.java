@@ -1,6 +1,7 @@
 package com.sydedex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -40,5 +42,19 @@ public class BottomListFragmentTest {
 
         assertEquals("Gallery", picked[0]);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("list"));
+    }
+
+    @Test
+    public void aShownSheetIsMadeAgainWhenItsScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new BottomListFragment(new ArrayList<>(Arrays.asList("Camera", "Gallery")), "Attach", item -> { })
+                .show(screen.get().getSupportFragmentManager(), "list");
+        ShadowLooper.idleMainLooper();
+
+        // turned, or the process restored
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("list"));
     }
 }
