@@ -168,8 +168,8 @@ public final class GetAddress extends BaseActivity
                     // keeps the searched address instead of looking up the map centre again.
                     isFromPlaceAutoComplete = !Utils.isEmpty(address);
                     if (isFromPlaceAutoComplete) {
-                        managePickLocationVisibility();
                         tvAddress.setText(address);
+                        managePickLocationVisibility();
                     }
                     // The camera is moved only after the text is set; the settle callback then
                     // clears the flag.
