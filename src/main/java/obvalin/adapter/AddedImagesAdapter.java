@@ -176,9 +176,9 @@ public final class AddedImagesAdapter extends RecyclerView.Adapter<AddedImagesAd
     private void deleteImage(final int position) {
         try {
             AddImageItem addImageItem = imagesList.get(position);
-            // Later positions shift down by one here, but the adapter is not notified in this
-            // method.
+            // Later positions shift down by one here, so every row is bound again.
             imagesList.remove(position);
+            notifyDataSetChanged();
             ArrayList<TaskHistory> taskHistories = activity.getCurrentTask().getTask_history();
             for (int i = 0; i < taskHistories.size(); i++) {
                 TaskHistory taskHistory = taskHistories.get(i);

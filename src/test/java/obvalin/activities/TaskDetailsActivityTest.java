@@ -285,6 +285,27 @@ public class TaskDetailsActivityTest extends AgentServerTest {
     }
 
     @Test
+    public void twoPicturesAddedToTheTaskAreDeletedOneAfterTheOther() throws Exception {
+        TaskDetailsActivity details = openTask(0);
+        for (int count = 1; count <= 2; count++) {
+            pickFromGallery(details, details.findViewById(R.id.tvAddImage));
+            int added = count;
+            // saved, and the answer taken
+            await(() -> history("image_added") == added && details.getCurrentTask().getTask_history().size() == added);
+        }
+        // the task's own pictures, not its image field's
+        RecyclerView pictures = (RecyclerView) find(details.getWindow().getDecorView(), v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof obvalin.adapter.AddedImagesAdapter);
+        for (int left = 1; left >= 0; left--) {
+            laidOut(pictures).getChildAt(0).findViewById(R.id.llDeleteImage).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+            int kept = left;
+            await(() -> history("image_added") == kept);
+            assertEquals(left, laidOut(pictures).getChildCount());
+        }
+    }
+
+    @Test
     public void twoPicturesPickedIntoAnImageFieldAreBothSavedThereThenBothDeleted() throws Exception {
         // the host app's settings for the SDK, as it saves them when it opens the SDK
         Dependencies.saveSDKAgentData(app, new ObvalinConfigAttributes.Builder().setDeviceToken("fcm-token-9")
