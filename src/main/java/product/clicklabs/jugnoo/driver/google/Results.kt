@@ -303,8 +303,8 @@ class Results {
     }
 
     /**
-     * Returns the first non-empty of locality, sublocality, district, state, so the state value is
-     * reached only when the three finer levels are all missing.
+     * Returns the state (administrative_area_level_1); without one, the first non-empty of
+     * locality, sublocality, district.
      */
     val state: String
         get() {
@@ -335,10 +335,10 @@ class Results {
                     }
                 }
                 when {
+                    !TextUtils.isEmpty(state) -> city = state
                     !TextUtils.isEmpty(locality) -> city = locality
                     !TextUtils.isEmpty(subLocality) -> city = subLocality
                     !TextUtils.isEmpty(district) -> city = district
-                    !TextUtils.isEmpty(state) -> city = state
                 }
                 return city
             } else {
