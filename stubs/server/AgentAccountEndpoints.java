@@ -210,7 +210,7 @@ public class AgentAccountEndpoints {
 		legal.add("dob", dob);
 		if (company) {
 			legal.addProperty("business_name", p.get("business_name"));
-			legal.addProperty("business_tax_id", Long.parseLong(p.get("business_tax_id")));
+			legal.addProperty("business_tax_id", p.get("business_tax_id"));
 		}
 		legal.add("address", new JsonObject());
 		legal.add("personal_address", new JsonObject());

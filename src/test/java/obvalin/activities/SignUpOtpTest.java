@@ -24,7 +24,7 @@ public class SignUpOtpTest extends AgentServerTest {
 
 
     private String otp() {
-        return server.agents.agent("210").get("signup_otp").getAsString();
+        return server.agents.agent("211").get("signup_otp").getAsString();
     }
 
     /** The 4 boxes; the last one sends the code. */
@@ -56,7 +56,7 @@ public class SignUpOtpTest extends AgentServerTest {
         type(form, R.id.metConfirmPassword, "nina210");
         form.findViewById(R.id.btnSignUp).performClick();
         OTPActivity otpScreen = next(signUp, OTPActivity.class);
-        assertEquals("+91 9876543210", server.agents.agent("210").get("phone").getAsString());
+        assertEquals("+91 9876543210", server.agents.agent("211").get("phone").getAsString());
 
         String first = otp();
         enterOtp(otpScreen, (first.charAt(0) == '9' ? "0" : "9") + first.substring(1));
@@ -65,7 +65,7 @@ public class SignUpOtpTest extends AgentServerTest {
         await(() -> shows(otpScreen.getWindow().getDecorView(), "A new code was sent to +91 9876543210"));
         enterOtp(otpScreen, otp());
         started(otpScreen, VerificationActivity.class);
-        assertEquals(3, server.agents.agent("210").get("registration_status").getAsInt());
+        assertEquals(3, server.agents.agent("211").get("registration_status").getAsInt());
         assertEquals(1, requests("/resend_signup_otp"));
     }
 }

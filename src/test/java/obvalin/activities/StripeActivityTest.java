@@ -89,6 +89,21 @@ public class StripeActivityTest extends AgentServerTest {
     }
 
     @Test
+    public void aCompanysTaxNumberStripeAsksForIsSentWithItsLeadingZero() throws Exception {
+        HomeActivity home = next(launch("tok-agent-210"), HomeActivity.class);
+        home.findViewById(R.id.tvStripe).performClick();
+        StripeHistoryActivity history = next(home, StripeHistoryActivity.class);
+        history.findViewById(R.id.llProfile).performClick();
+        StripeActivity stripe = next(history, StripeActivity.class);
+        View form = stripe.getWindow().getDecorView();
+        await(() -> "Ali Freight".equals(((TextView) form.findViewById(R.id.metBusinessName)).getText().toString()));
+        type(form, R.id.metTaxId, "0123456789");
+        form.findViewById(R.id.btnSubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your Stripe account is verified"));
+        assertEquals("0123456789", AgentAccountEndpoints.stripeAccount(server, "210").getAsJsonObject("legal_entity").get("business_tax_id").getAsString());
+    }
+
+    @Test
     public void aDocumentPickedWithARequiredDetailMissingLeavesNoProgressShowing() throws Exception {
         // Lena's account asks for an identity document and the city; she agrees to the terms first
         LauncherActivity launcher = launch("tok-agent-205");

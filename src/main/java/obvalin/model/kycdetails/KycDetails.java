@@ -38,7 +38,7 @@ public class KycDetails {
 
         private Dob dob;
         private String first_name, last_name, type, business_name, ssn_last_4, personal_id_number;
-        private long business_tax_id;
+        private String business_tax_id;
         private Verification verification;
         private Address address, personal_address;
 
@@ -79,14 +79,14 @@ public class KycDetails {
         }
 
         /**
-         * The business's tax number, 0 when none.
+         * The business's tax number, 0 when none; it is kept as typed, leading zeros and all.
          */
         public long getTaxId() {
-            return business_tax_id;
+            return Utils.isNumeric(business_tax_id) ? Long.parseLong(business_tax_id.trim()) : 0;
         }
 
         public void setTaxId(String taxId) {
-            business_tax_id = Utils.isNumeric(taxId) ? Long.parseLong(taxId.trim()) : 0;
+            business_tax_id = Utils.isNumeric(taxId) ? taxId.trim() : "0";
         }
 
         public Verification getVerification() {
