@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import obvalin.AgentServerTest;
 import obvalin.activities.addNewTask.GetAddress;
+import obvalin.adapter.AddedImagesAdapter;
 import obvalin.agent.sdk.R;
 import obvalin.appdata.AppManager;
 import obvalin.appdata.Dependencies;
@@ -295,7 +296,7 @@ public class TaskDetailsActivityTest extends AgentServerTest {
         }
         // the task's own pictures, not its image field's
         RecyclerView pictures = (RecyclerView) find(details.getWindow().getDecorView(), v -> v instanceof RecyclerView
-                && ((RecyclerView) v).getAdapter() instanceof obvalin.adapter.AddedImagesAdapter);
+                && ((RecyclerView) v).getAdapter() instanceof AddedImagesAdapter);
         for (int left = 1; left >= 0; left--) {
             laidOut(pictures).getChildAt(0).findViewById(R.id.llDeleteImage).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
